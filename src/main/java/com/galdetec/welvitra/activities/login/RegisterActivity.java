@@ -1,0 +1,21 @@
+package com.galdetec.welvitra.activities.login;
+
+import android.support.v4.app.Fragment;
+
+import com.galdetec.welvitra.bases.fragmentation.BaseSupportActivity;
+import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
+
+/**
+ * 注册Activity
+ */
+public class RegisterActivity extends BaseSupportActivity {
+    @Override
+    protected BaseSwipeBackFragment createFragment() {
+        return RegisterFragment.newInstance(0, 2, "", "");
+    }
+
+    @Override
+    protected void createPresenter(Fragment fragment) {
+
+    }
+}

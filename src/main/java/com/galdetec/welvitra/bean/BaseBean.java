@@ -1,0 +1,8 @@
+package com.galdetec.welvitra.bean;
+
+/**
+ * 基础Bean
+ */
+
+public class BaseBean {
+}

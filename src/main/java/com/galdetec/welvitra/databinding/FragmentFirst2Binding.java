@@ -1,0 +1,336 @@
+package com.galdetec.welvitra.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.bean.HomeMapClass;
+import com.galdetec.welvitra.data.bean.Order;
+import com.galdetec.welvitra.data.bean.Person;
+import com.galdetec.welvitra.views.MessageTextView;
+import com.galdetec.welvitra.views.MultipleStatusView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds layout fragment_first2. It looks up its views once, then pushes num into message and
+ * homeMapClass into the refreshLayout visibility. Order and person are stored, but no view reads
+ * them.
+ */
+public class FragmentFirst2Binding extends android.databinding.ViewDataBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array. Slots 0 to 2 hold the views that
+        // carry expressions (root container, refreshLayout, message), so the ids here start at 3.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.networkNote, 3);
+        sViewsWithIds.put(R.id.activityWebView, 4);
+        sViewsWithIds.put(R.id.iv_back_to_bottom, 5);
+        sViewsWithIds.put(R.id.multiple_status_view, 6);
+        sViewsWithIds.put(R.id.rv_list_course_tree, 7);
+        sViewsWithIds.put(R.id.growLayout, 8);
+        sViewsWithIds.put(R.id.grow, 9);
+        sViewsWithIds.put(R.id.growPoint, 10);
+        sViewsWithIds.put(R.id.levelTv, 11);
+        sViewsWithIds.put(R.id.header, 12);
+        sViewsWithIds.put(R.id.nickname, 13);
+        sViewsWithIds.put(R.id.service, 14);
+        sViewsWithIds.put(R.id.feedback, 15);
+        sViewsWithIds.put(R.id.line, 16);
+        sViewsWithIds.put(R.id.civ_head_portrait, 17);
+    }
+    // views
+    @NonNull
+    public final com.github.lzyzsd.jsbridge.BridgeWebView activityWebView;
+    @NonNull
+    public final de.hdodenhof.circleimageview.CircleImageView civHeadPortrait;
+    @NonNull
+    public final TextView feedback;
+    @NonNull
+    public final ImageView grow;
+    @NonNull
+    public final ConstraintLayout growLayout;
+    @NonNull
+    public final TextView growPoint;
+    @NonNull
+    public final ConstraintLayout header;
+    @NonNull
+    public final FrameLayout idContainer;
+    @NonNull
+    public final ImageView ivBackToBottom;
+    @NonNull
+    public final TextView levelTv;
+    @NonNull
+    public final TextView line;
+    @NonNull
+    public final com.galdetec.welvitra.views.MessageTextView message;
+    @NonNull
+    public final com.galdetec.welvitra.views.MultipleStatusView multipleStatusView;
+    @NonNull
+    public final LinearLayout networkNote;
+    @NonNull
+    public final TextView nickname;
+    @NonNull
+    public final com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView rvListCourseTree;
+    @NonNull
+    public final TextView service;
+    // variables
+    @Nullable
+    private Integer mNum;
+    @Nullable
+    private Order mOrder;
+    @Nullable
+    private HomeMapClass mHomeMapClass;
+    @Nullable
+    private Person mPerson;
+    // dirty flags
+    private long mDirtyFlags = -1L;
+
+    public FragmentFirst2Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 0 is the number of observable fields watched, which matches the empty switch in
+        // onFieldChange.
+        super(bindingComponent, root, 0);
+        // 18 is the slot count, so indices 0 to 17 are valid. It must stay above the largest slot
+        // in sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        this.activityWebView = (BridgeWebView) bindings[4];
+        this.civHeadPortrait = (CircleImageView) bindings[17];
+        this.feedback = (TextView) bindings[15];
+        this.grow = (ImageView) bindings[9];
+        this.growLayout = (ConstraintLayout) bindings[8];
+        this.growPoint = (TextView) bindings[10];
+        this.header = (ConstraintLayout) bindings[12];
+        this.idContainer = (FrameLayout) bindings[0];
+        // Clears the lookup tag the layout put on views that carry expressions, once the view has
+        // been found.
+        this.idContainer.setTag(null);
+        this.ivBackToBottom = (ImageView) bindings[5];
+        this.levelTv = (TextView) bindings[11];
+        this.line = (TextView) bindings[16];
+        this.message = (MessageTextView) bindings[2];
+        this.message.setTag(null);
+        this.multipleStatusView = (MultipleStatusView) bindings[6];
+        this.networkNote = (LinearLayout) bindings[3];
+        this.nickname = (TextView) bindings[13];
+        this.refreshLayout = (TwinklingRefreshLayout) bindings[1];
+        this.refreshLayout.setTag(null);
+        this.rvListCourseTree = (RecyclerView) bindings[7];
+        this.service = (TextView) bindings[14];
+        // Attaches this binding to the root view so it can be fetched from the view later.
+        setRootTag(root);
+        // The first pass must bind every expression, so everything is marked dirty and a rebind is
+        // scheduled.
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        // No observable fields are watched, so a field change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Assigns instead of ORing. Bit 0x10 alone passes both guards in executeBindings
+                // (0x11 and 0x14).
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Reads under the same lock the setters and executeBindings use, so a flag set on
+            // another thread is seen.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setNum((java.lang.Integer) variable);
+        }
+        else if (14 == variableId) {
+            setOrder((com.galdetec.welvitra.data.bean.Order) variable);
+        }
+        else if (9 == variableId) {
+            setHomeMapClass((com.galdetec.welvitra.bean.HomeMapClass) variable);
+        }
+        else if (17 == variableId) {
+            setPerson((com.galdetec.welvitra.data.bean.Person) variable);
+        }
+        else {
+            // Unknown ids return false, so the caller can tell the variable does not belong to
+            // this layout.
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Sets bit 0x1, notifies listeners, then schedules a rebind. The view changes on the next
+     * pass, not inside this call.
+     */
+    public void setNum(@Nullable java.lang.Integer Num) {
+        this.mNum = Num;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+    @Nullable
+    public java.lang.Integer getNum() {
+        return mNum;
+    }
+    /**
+     * Only stores the value. No expression reads order, so no flag is set and no rebind is
+     * requested.
+     */
+    public void setOrder(@Nullable com.galdetec.welvitra.data.bean.Order Order) {
+        this.mOrder = Order;
+    }
+    @Nullable
+    public com.galdetec.welvitra.data.bean.Order getOrder() {
+        return mOrder;
+    }
+    /**
+     * Bit 0x4 drives refreshLayout visibility. A null value hides it on the next pass.
+     */
+    public void setHomeMapClass(@Nullable com.galdetec.welvitra.bean.HomeMapClass HomeMapClass) {
+        this.mHomeMapClass = HomeMapClass;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.galdetec.welvitra.bean.HomeMapClass getHomeMapClass() {
+        return mHomeMapClass;
+    }
+    /**
+     * Only stores the value. No expression reads person, so nothing is marked dirty.
+     */
+    public void setPerson(@Nullable com.galdetec.welvitra.data.bean.Person Person) {
+        this.mPerson = Person;
+    }
+    @Nullable
+    public com.galdetec.welvitra.data.bean.Person getPerson() {
+        return mPerson;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Takes and clears the flags in one locked step. A setter called while views update
+            // marks a fresh pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Integer num = mNum;
+        com.galdetec.welvitra.bean.HomeMapClass homeMapClass = mHomeMapClass;
+
+        int integerNum = 0;
+        boolean homeMapClassNotNull = false;
+        int refreshLayoutVISIBILITY = 0;
+
+        // 0x11 is the num bit plus the invalidate-all bit.
+        if ((dirtyFlags & 0x11L) != 0) {
+            // read num == null ? 0 : num.intValue()
+            integerNum = android.databinding.ViewDataBinding.safeUnbox(num);
+        }
+        // 0x14 is the homeMapClass bit plus the invalidate-all bit.
+        if ((dirtyFlags & 0x14L) != 0) {
+            // read homeMapClass != null
+            homeMapClassNotNull = (homeMapClass) != (null);
+            if((dirtyFlags & 0x14L) != 0) {
+                if(homeMapClassNotNull) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+
+
+            // read homeMapClass != null ? View.VISIBLE : View.GONE
+            refreshLayoutVISIBILITY = ((homeMapClassNotNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+            // setNum(5) passes 5 here, and setNum(null) passes 0.
+            com.galdetec.welvitra.utils.DataBindingConvert.messageNote(this.message, integerNum);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            // GONE rather than INVISIBLE, so the layout takes no space while homeMapClass is null.
+            this.refreshLayout.setVisibility(refreshLayoutVISIBILITY);
+        }
+    }
+    @NonNull
+    public static FragmentFirst2Binding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentFirst2Binding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<FragmentFirst2Binding>inflate(inflater, com.galdetec.welvitra.R.layout.fragment_first2, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static FragmentFirst2Binding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentFirst2Binding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // Inflates with no parent and attachToRoot false, so the root's layout_ attributes are not
+        // applied.
+        return bind(inflater.inflate(com.galdetec.welvitra.R.layout.fragment_first2, null, false), bindingComponent);
+    }
+    @NonNull
+    public static FragmentFirst2Binding bind(@NonNull android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static FragmentFirst2Binding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        // Only a root inflated from fragment_first2 carries this tag. Any other view throws
+        // instead of being cast to the wrong slots.
+        if (!"layout/fragment_first2_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentFirst2Binding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): num
+        flag 1 (0x2L): order
+        flag 2 (0x4L): homeMapClass
+        flag 3 (0x8L): person
+        flag 4 (0x10L): invalidate all
+        flag 5 (0x20L): homeMapClass != null ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): homeMapClass != null ? View.VISIBLE : View.GONE
+    flag mapping end*/
+}

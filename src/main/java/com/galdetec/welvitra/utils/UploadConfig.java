@@ -1,0 +1,64 @@
+package com.galdetec.welvitra.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPClientConfig;
+import org.apache.commons.net.ftp.FTPReply;
+
+public class UploadConfig {
+    private String remotePath = "resources/soft/app";
+    public static final String IP = "203.0.113.10";
+    public static final String NAME = "uploader";
+    public static final String PW = "<FTP_PASSWORD>";
+
+    public static final String PATH = "app\\src\\main\\java\\com\\galdetec\\etalk\\utils\\version.xml";
+
+    private FTPClient ftpClient;
+
+    public static void main(String[] args) {
+        File file = new File(PATH);
+        System.out.println("file  " + file.getAbsolutePath());
+        try {
+            new UploadConfig().uploadXml(file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void uploadXml(File file) throws Exception {
+
+        ftpClient = new FTPClient();
+        ftpClient.setControlEncoding("UTF-8");
+        ftpClient.connect(IP, 21);
+        if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
+            ftpClient.disconnect();
+            return;
+        }
+        ftpClient.login(NAME, PW);
+
+        if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
+            ftpClient.disconnect();
+            return;
+        }
+        FTPClientConfig conf = new FTPClientConfig(ftpClient
+                .getSystemType().split(" ")[0]);
+        conf.setServerLanguageCode("zh");
+        ftpClient.configure(conf);
+
+        ftpClient.enterLocalActiveMode();
+        ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
+        ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
+
+        ftpClient.changeWorkingDirectory(remotePath);
+        InputStream inputStream = new FileInputStream(file);
+        boolean b = ftpClient.storeFile(file.getName(), inputStream);
+        inputStream.close();
+        System.out.println("upload result== " + b);
+        ftpClient.logout();
+        ftpClient.disconnect();
+    }
+}
