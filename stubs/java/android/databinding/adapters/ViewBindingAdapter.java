@@ -1,0 +1,22 @@
+/*
+ * Stand-in for android.databinding.adapters.ViewBindingAdapter of the data binding runtime 3.1.x
+ * (com.android.databinding:adapters), which no registry serves: the background setter that the
+ * generated bindings call.
+ */
+package android.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+public class ViewBindingAdapter {
+
+    @SuppressWarnings("deprecation")
+    public static void setBackground(View view, Drawable drawable) {
+        if (Build.VERSION.SDK_INT >= 16) {
+            view.setBackground(drawable);
+        } else {
+            view.setBackgroundDrawable(drawable);
+        }
+    }
+}
