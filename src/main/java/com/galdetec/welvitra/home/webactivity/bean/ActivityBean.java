@@ -1,0 +1,34 @@
+package com.galdetec.welvitra.home.webactivity.bean;
+
+/**
+ * Start-page advert from publicity/start: the cover image and the page it links to.
+ */
+public class ActivityBean {
+
+    private String coverUrl;
+    private String detailUrl;
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public void setDetailUrl(String detailUrl) {
+        this.detailUrl = detailUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "ActivityBean{" +
+                "coverUrl='" + coverUrl + '\'' +
+                ", detailUrl='" + detailUrl + '\'' +
+                '}';
+    }
+}
