@@ -1,4 +1,4 @@
-package com.elbelix.etthree.bean.rx;
+package com.galdetec.welvitra.rx.event;
 
 /**
  * Has no fields or methods, so instances differ only by their type.
