@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MagicIndicator's size helper (net.lucode.hackware.magicindicator.buildins.UIUtil),
+ * written from the project's callers; it is not the library's code.
+ */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    /** dp to whole pixels, rounded. */
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+}
