@@ -2,7 +2,6 @@ package com.elbelix.etthree.utils;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.elbelix.etthree.etmedia.fragment.EtMediajni;
 
 import java.io.File;
@@ -134,7 +133,7 @@ public class FtpUtil {
     		try {
     			mThread.stop();
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
     		mThread = null;
     	}
@@ -170,7 +169,7 @@ public class FtpUtil {
     		try {
 				upload(ip, port, username, password, path, filename, mp3File);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
     	}
     	
