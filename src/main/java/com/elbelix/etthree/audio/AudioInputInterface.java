@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Process;
 
 import com.elbelix.etthree.etmedia.fragment.EtMediajni;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 
 import java.nio.ShortBuffer;
 import java.util.concurrent.locks.ReentrantLock;

@@ -17,7 +17,7 @@ import android.view.SurfaceView;
 import com.elbelix.etthree.etmedia.exception.UnableToOpenCameraException;
 import com.elbelix.etthree.etmedia.fragment.EtLocalVideoFragment;
 import com.elbelix.etthree.etmedia.gles.Size;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 
 import java.io.IOException;
 import java.util.ArrayList;

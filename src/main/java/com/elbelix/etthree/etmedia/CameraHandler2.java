@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 
 import com.elbelix.etthree.etmedia.exception.UnableToOpenCameraException;
 import com.elbelix.etthree.etmedia.gles.Size;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 import com.elbelix.etthree.utils.Rom;
 
 import java.io.IOException;

@@ -10,11 +10,11 @@ import com.elbelix.etthree.bean.vm.CourseTimeBean;
 import com.elbelix.etthree.bean.vm.RecordProgressBean;
 import com.elbelix.etthree.bean.vm.VideoSampleParam;
 import com.elbelix.etthree.etmedia.fragment.EtMediajni;
-import com.elbelix.etthree.utils.DeviceUtil;
-import com.elbelix.etthree.utils.FileUtil;
+import com.galdetec.welvitra.utils.DeviceUtil;
+import com.galdetec.welvitra.utils.FileUtil;
 import com.elbelix.etthree.utils.NetworkUtil;
 import com.elbelix.etthree.utils.Objects;
-import com.elbelix.etthree.utils.PackageUtil;
+import com.galdetec.welvitra.utils.PackageUtil;
 import com.elbelix.etthree.utils.StorageUtil;
 import com.elbelix.etthree.utils.ZipUtils;
 
@@ -240,7 +240,7 @@ public class EtViewModle extends AndroidViewModel {
      */
     private String ET_GetDeviceInfo() {
         try {
-            return DeviceUtil.getAndroidDeviceInfo(getApplication());
+            return DeviceUtil.getDeviceInfo(getApplication());
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.elbelix.etthree.etmedia;
 import android.text.TextUtils;
 
 import com.elbelix.etthree.etmedia.fragment.EtMediajni;
-import com.elbelix.etthree.utils.HttpManager;
+import com.galdetec.welvitra.http.HttpManager;
 
 import java.io.IOException;
 

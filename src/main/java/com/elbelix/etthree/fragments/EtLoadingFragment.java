@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.elbelix.etthree.R;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 @SuppressLint("ValidFragment")
 public class EtLoadingFragment extends AlertFragment {

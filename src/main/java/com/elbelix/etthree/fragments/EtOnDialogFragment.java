@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.databinding.EtthreePopupEtOnBinding;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 @SuppressLint("ValidFragment")
 public class EtOnDialogFragment extends AlertFragment {

@@ -12,7 +12,7 @@ import android.view.Window;
 
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.databinding.EtthreePopupEtQuitBinding;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 @SuppressLint("ValidFragment")
 public class EtQuitDialogFragment extends AlertFragment {

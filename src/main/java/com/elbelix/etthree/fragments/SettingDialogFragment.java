@@ -29,9 +29,9 @@ import com.elbelix.etthree.databinding.EtthreePopupSettingDialogBinding;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
 import com.elbelix.etthree.etmedia.fragment.EtMediajni;
-import com.elbelix.etthree.utils.PackageUtil;
+import com.galdetec.welvitra.utils.PackageUtil;
 import com.elbelix.etthree.utils.PermissionSettingManager;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 import java.util.ArrayList;
 

@@ -3,6 +3,8 @@ package com.galdetec.welvitra.utils;
 import android.content.Context;
 import android.os.Build;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,5 +33,38 @@ public class DeviceUtil {
 		}
         sb.append("====================================\n\n");
 		return sb.toString();  
+	}
+
+	public static String getManufacturer() {
+		return Build.MANUFACTURER;
+	}
+
+	public static String getModel() {
+		return Build.MODEL;
+	}
+
+	/**
+	 * The processor's name from /proc/cpuinfo ("Hardware" or "model name"), else Build.HARDWARE.
+	 */
+	public static String getCPU() {
+		try {
+			BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"));
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					if (line.startsWith("Hardware") || line.startsWith("model name")) {
+						int colon = line.indexOf(':');
+						if (colon >= 0) {
+							return line.substring(colon + 1).trim();
+						}
+					}
+				}
+			} finally {
+				reader.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return Build.HARDWARE;
 	}
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 
 import java.util.concurrent.locks.ReentrantLock;
 

@@ -36,9 +36,9 @@ import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
 import com.elbelix.etthree.etmedia.adapters.EtChatListAdapter;
 import com.elbelix.etthree.etmedia.entities.EtChatMessage;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 import com.elbelix.etthree.utils.ScreenShotActivity;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 import com.elbelix.etthree.utils.StorageUtil;
 import com.elbelix.etthree.views.Photoview.PhotoView;
 

@@ -24,8 +24,8 @@ import com.elbelix.etthree.bean.vm.VideoSampleParam;
 import com.elbelix.etthree.etmedia.CameraHandler2;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
-import com.elbelix.etthree.utils.EtLog;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.log.EtLog;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;

@@ -31,7 +31,7 @@ import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
 import com.elbelix.etthree.etmedia.MaterialViewModle;
 import com.elbelix.etthree.fragments.EtLoadingFragment;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 import com.elbelix.etthree.views.Photoview.PhotoView;
 import com.elbelix.etthree.views.Photoview.PhotoViewAttacher;
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbelix.etthree.R;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;

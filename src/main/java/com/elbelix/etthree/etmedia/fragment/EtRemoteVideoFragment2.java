@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 /**
  * Only a no-argument constructor is used. The renderer views are built per stream in

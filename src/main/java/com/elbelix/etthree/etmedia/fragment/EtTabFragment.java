@@ -31,9 +31,9 @@ import com.elbelix.etthree.databinding.EtthreeFragmentEtTabMaterialBinding;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
 import com.elbelix.etthree.utils.AnimatorUtil;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 import com.elbelix.etthree.utils.MediaUtil;
-import com.elbelix.etthree.utils.ScreenUtil;
+import com.galdetec.welvitra.utils.ScreenUtil;
 import com.elbelix.etthree.utils.SoftKeyboardStateHelper;
 import com.elbelix.etthree.views.ControlViewPager;
 

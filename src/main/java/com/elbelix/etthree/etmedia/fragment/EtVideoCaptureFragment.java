@@ -20,7 +20,7 @@ import com.elbelix.etthree.bean.vm.VideoSampleParam;
 import com.elbelix.etthree.etmedia.CameraHandler2;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.EtViewModle;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 
 /**
  * 采集视频流

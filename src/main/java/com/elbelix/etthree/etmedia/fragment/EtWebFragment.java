@@ -22,7 +22,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.elbelix.etthree.R;
-import com.elbelix.etthree.bean.web.WebName;
+import com.galdetec.welvitra.home.webactivity.bean.WebName;
 import com.elbelix.etthree.utils.PreferenceHelper;
 
 /**

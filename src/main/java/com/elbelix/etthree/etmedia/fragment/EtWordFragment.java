@@ -31,7 +31,7 @@ import com.elbelix.etthree.bean.web.HintInfo;
 import com.elbelix.etthree.bean.web.WordPage;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.elbelix.etthree.etmedia.WordViewModle;
-import com.elbelix.etthree.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 
 import java.util.ArrayList;
 

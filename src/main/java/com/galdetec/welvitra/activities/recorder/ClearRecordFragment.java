@@ -28,7 +28,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.elbelix.etthree.utils.FileSizeUtil;
-import com.elbelix.etthree.utils.FileUtil;
+import com.galdetec.welvitra.utils.FileUtil;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.aliyun.oss.OssUtil;
 import com.galdetec.welvitra.baseadapter.CommonAdapter;

@@ -114,6 +114,14 @@ public class EtLog {
         return file.getAbsolutePath();
     }
 
+    /**
+     * The classroom's form: the same file, for the given context.
+     */
+    public static String getLogFile(Context context) throws Exception {
+        mContext = context;
+        return getLogFile();
+    }
+
     private synchronized static void write(String str) throws Exception {
         FileWriter fileWriter = new FileWriter(getLogFile(), true);
         fileWriter.write(str);

@@ -1,4 +1,4 @@
-package com.elbelix.et.etmedia.fragment;
+package com.elbelix.etthree.etmedia.fragment;
 
 import android.support.v4.app.Fragment;
 
@@ -28,9 +28,9 @@ public class VideoRender {
 
     public native void initViewObject(Fragment fragment);
 
-    public native boolean glInit(int screenWidth, int screenHeight);
+    public native boolean glInit(Object view, int screenWidth, int screenHeight, int render);
 
-    public native void glRender();
+    public native void glRender(int render);
 
     public native boolean nativeStartCapture();
 

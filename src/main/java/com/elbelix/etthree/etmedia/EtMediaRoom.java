@@ -1,4 +1,4 @@
-package com.elbelix.ettwo.etmedia;
+package com.elbelix.etthree.etmedia;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -47,44 +47,44 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.elbelix.ettwo.R;
-import com.elbelix.ettwo.audio.AudioInputInterface;
-import com.elbelix.ettwo.audio.AudioInterfaceParameter;
-import com.elbelix.ettwo.audio.AudioOutputInterface;
-import com.elbelix.ettwo.audio.AudioOutputProxy;
-import com.elbelix.ettwo.audio.WebRtcAudioEffects;
-import com.elbelix.ettwo.bean.PermissionKey;
-import com.elbelix.ettwo.bean.Person;
-import com.elbelix.ettwo.bean.vm.AVDelay;
-import com.elbelix.ettwo.bean.vm.CourseTimeBean;
-import com.elbelix.ettwo.bean.vm.RecordProgressBean;
-import com.elbelix.ettwo.etmedia.fragment.ETVideoRendererUIView;
-import com.elbelix.ettwo.etmedia.fragment.EtChatFragment;
-import com.elbelix.ettwo.etmedia.fragment.EtMaterialFragment;
-import com.elbelix.ettwo.etmedia.fragment.EtMediajni;
-import com.elbelix.ettwo.etmedia.fragment.EtTabFragment;
-import com.elbelix.ettwo.etmedia.fragment.EtVideoCaptureFragment;
-import com.elbelix.ettwo.etmedia.fragment.EtWebFragment;
-import com.elbelix.ettwo.etmedia.fragment.FtpForJni;
-import com.elbelix.ettwo.etmedia.fragment.HttpDownloadForJni;
-import com.elbelix.ettwo.etmedia.fragment.HttpForJni;
-import com.elbelix.ettwo.etmedia.fragment.VideoConstraintLayout;
-import com.elbelix.ettwo.fragments.EtDialogFragment;
-import com.elbelix.ettwo.fragments.EtLoadingFragment;
-import com.elbelix.ettwo.fragments.EtOnDialogFragment;
-import com.elbelix.ettwo.fragments.EtQuitDialogFragment;
-import com.elbelix.ettwo.fragments.SettingDialogFragment;
-import com.elbelix.ettwo.utils.BrandUtil;
-import com.elbelix.ettwo.utils.DeviceUtil;
-import com.elbelix.ettwo.utils.EtLog;
-import com.elbelix.ettwo.utils.PackageUtil;
-import com.elbelix.ettwo.utils.PermissionUtil;
-import com.elbelix.ettwo.utils.PreferenceHelper;
-import com.elbelix.ettwo.utils.ScreenUtil;
-import com.elbelix.ettwo.utils.StorageUtil;
-import com.elbelix.ettwo.utils.WebViewCookieManager;
-import com.elbelix.ettwo.views.GifView;
-import com.elbelix.ettwo.views.InterceptViewGroup;
+import com.elbelix.etthree.R;
+import com.elbelix.etthree.audio.AudioInputInterface;
+import com.elbelix.etthree.audio.AudioInterfaceParameter;
+import com.elbelix.etthree.audio.AudioOutputInterface;
+import com.elbelix.etthree.audio.AudioOutputProxy;
+import com.elbelix.etthree.audio.WebRtcAudioEffects;
+import com.elbelix.etthree.bean.ClassInfo;
+import com.elbelix.etthree.bean.PermissionKey;
+import com.elbelix.etthree.bean.Person;
+import com.elbelix.etthree.bean.vm.AVDelay;
+import com.elbelix.etthree.bean.vm.CourseTimeBean;
+import com.elbelix.etthree.bean.vm.RecordProgressBean;
+import com.elbelix.etthree.etmedia.fragment.ETVideoRendererUIView;
+import com.elbelix.etthree.etmedia.fragment.EtChatFragment;
+import com.elbelix.etthree.etmedia.fragment.EtMaterialFragment;
+import com.elbelix.etthree.etmedia.fragment.EtMediajni;
+import com.elbelix.etthree.etmedia.fragment.EtTabFragment;
+import com.elbelix.etthree.etmedia.fragment.EtVideoCaptureFragment;
+import com.elbelix.etthree.etmedia.fragment.EtWebFragment;
+import com.elbelix.etthree.etmedia.fragment.FtpForJni;
+import com.elbelix.etthree.etmedia.fragment.HttpDownloadForJni;
+import com.elbelix.etthree.etmedia.fragment.VideoConstraintLayout;
+import com.elbelix.etthree.fragments.EtDialogFragment;
+import com.elbelix.etthree.fragments.EtLoadingFragment;
+import com.elbelix.etthree.fragments.EtOnDialogFragment;
+import com.elbelix.etthree.fragments.EtQuitDialogFragment;
+import com.elbelix.etthree.fragments.SettingDialogFragment;
+import com.elbelix.etthree.utils.Rom;
+import com.galdetec.welvitra.utils.DeviceUtil;
+import com.galdetec.welvitra.utils.log.EtLog;
+import com.galdetec.welvitra.utils.PackageUtil;
+import com.elbelix.etthree.utils.PermissionUtil;
+import com.elbelix.etthree.utils.PreferenceHelper;
+import com.galdetec.welvitra.utils.ScreenUtil;
+import com.elbelix.etthree.utils.StorageUtil;
+import com.galdetec.welvitra.utils.WebViewCookieManager;
+import com.elbelix.etthree.views.GifView;
+import com.elbelix.etthree.views.InterceptViewGroup;
 
 import java.lang.ref.WeakReference;
 import java.nio.ShortBuffer;
@@ -145,7 +145,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private EtOnDialogFragment etOnDialogFragment;
     private EtQuitDialogFragment etQuitDialogFragment;
     private int mCameraPermission;
-    private HttpForJni mHttpForJni;
+    private HttpProxy mHttpForJni;
     private PermissionKey pk;
     private boolean noMoreShow;
     private boolean isHeartBeat;
@@ -267,7 +267,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
 
         //全屏显示
         fullScreen();
-        setContentView(R.layout.ettwo_activity_et_media_room);
+        setContentView(R.layout.etthree_activity_et_media_room);
         root = findViewById(R.id.root);
         ll_content = findViewById(R.id.ll_content);
         mAvDelayTv = findViewById(R.id.avDelayTv);
@@ -319,6 +319,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 // course id 0, initETCore does not start the core.
                 mRoomType = intent.getIntExtra(ROOM_TYPE,0);
                 mCourseId = intent.getLongExtra(COURSE_ID,0);
+                // EtFactory.go (a push "class starts") sends only the classInfo extra.
+                ClassInfo classInfo = intent.getParcelableExtra(P_CLASS_INFO);
+                if (mCourseId == 0 && classInfo != null) mCourseId = classInfo.getCourseID();
                 recordPath = intent.getStringExtra(RECORD_PATH);
                 // The record overlay needs root and ll_content, which are looked up above, so this
                 // must stay after those lookups.
@@ -369,20 +372,20 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 soundPoolMap = new HashMap<>();
                 // The key is the raw resource id and the value is SoundPool's sound id, so callers
                 // look sounds up by R.raw id.
-                soundPoolMap.put(R.raw.ettwo_bingo, soundPool.load(EtMediaRoom.this, R.raw.ettwo_bingo, 1));
-                soundPoolMap.put(R.raw.ettwo_attend_class, soundPool.load(EtMediaRoom.this, R.raw.ettwo_attend_class, 1));
-                soundPoolMap.put(R.raw.ettwo_classbell, soundPool.load(EtMediaRoom.this, R.raw.ettwo_classbell, 1));
-                soundPoolMap.put(R.raw.ettwo_goodbye, soundPool.load(EtMediaRoom.this, R.raw.ettwo_goodbye, 1));
-                soundPoolMap.put(R.raw.ettwo_hello, soundPool.load(EtMediaRoom.this, R.raw.ettwo_hello, 1));
-                soundPoolMap.put(R.raw.ettwo_lol, soundPool.load(EtMediaRoom.this, R.raw.ettwo_lol, 1));
-                soundPoolMap.put(R.raw.ettwo_no, soundPool.load(EtMediaRoom.this, R.raw.ettwo_no, 1));
-                soundPoolMap.put(R.raw.ettwo_notify_class_ring, soundPool.load(EtMediaRoom.this, R.raw.ettwo_notify_class_ring, 1));
-                soundPoolMap.put(R.raw.ettwo_stars_1, soundPool.load(EtMediaRoom.this, R.raw.ettwo_stars_1, 1));
-                soundPoolMap.put(R.raw.ettwo_stars_2, soundPool.load(EtMediaRoom.this, R.raw.ettwo_stars_2, 1));
-                soundPoolMap.put(R.raw.ettwo_stars_3, soundPool.load(EtMediaRoom.this, R.raw.ettwo_stars_3, 1));
-                soundPoolMap.put(R.raw.ettwo_stars_4, soundPool.load(EtMediaRoom.this, R.raw.ettwo_stars_4, 1));
-                soundPoolMap.put(R.raw.ettwo_stars_5, soundPool.load(EtMediaRoom.this, R.raw.ettwo_stars_5, 1));
-                soundPoolMap.put(R.raw.ettwo_verygood, soundPool.load(EtMediaRoom.this, R.raw.ettwo_verygood, 1));
+                soundPoolMap.put(R.raw.etthree_bingo, soundPool.load(EtMediaRoom.this, R.raw.etthree_bingo, 1));
+                soundPoolMap.put(R.raw.etthree_attend_class, soundPool.load(EtMediaRoom.this, R.raw.etthree_attend_class, 1));
+                soundPoolMap.put(R.raw.etthree_classbell, soundPool.load(EtMediaRoom.this, R.raw.etthree_classbell, 1));
+                soundPoolMap.put(R.raw.etthree_goodbye, soundPool.load(EtMediaRoom.this, R.raw.etthree_goodbye, 1));
+                soundPoolMap.put(R.raw.etthree_hello, soundPool.load(EtMediaRoom.this, R.raw.etthree_hello, 1));
+                soundPoolMap.put(R.raw.etthree_lol, soundPool.load(EtMediaRoom.this, R.raw.etthree_lol, 1));
+                soundPoolMap.put(R.raw.etthree_no, soundPool.load(EtMediaRoom.this, R.raw.etthree_no, 1));
+                soundPoolMap.put(R.raw.etthree_notify_class_ring, soundPool.load(EtMediaRoom.this, R.raw.etthree_notify_class_ring, 1));
+                soundPoolMap.put(R.raw.etthree_stars_1, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_1, 1));
+                soundPoolMap.put(R.raw.etthree_stars_2, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_2, 1));
+                soundPoolMap.put(R.raw.etthree_stars_3, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_3, 1));
+                soundPoolMap.put(R.raw.etthree_stars_4, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_4, 1));
+                soundPoolMap.put(R.raw.etthree_stars_5, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_5, 1));
+                soundPoolMap.put(R.raw.etthree_verygood, soundPool.load(EtMediaRoom.this, R.raw.etthree_verygood, 1));
             }
         }.start();
     }
@@ -434,8 +437,8 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         // bar is 540 px tall.
         int height = getWindowManager().getDefaultDisplay().getHeight();
         int middleY = height/2;
-        view_top = LayoutInflater.from(this).inflate(R.layout.ettwo_recorder_layout_top,null);
-        view_bottom = LayoutInflater.from(this).inflate(R.layout.ettwo_recorder_layout_bottom,null);
+        view_top = LayoutInflater.from(this).inflate(R.layout.etthree_recorder_layout_top,null);
+        view_bottom = LayoutInflater.from(this).inflate(R.layout.etthree_recorder_layout_bottom,null);
         view_top.setVisibility(View.GONE);
         view_bottom.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams lpTop = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -623,7 +626,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                         frameLayout0.addUIView0(videoRendererUIView);
                     } else if (seq == 2) {
                         Log.w("video_interface", "createRenderWindow seq == 2");
-                        videoRendererUIView.setBackgroundResource(R.drawable.ettwo_course_idle2);
+                        videoRendererUIView.setBackgroundResource(R.drawable.etthree_course_idle2);
                         frameLayout1.addUIView1(videoRendererUIView);
                     }
                     synchronized (EtMediaRoom.this) {
@@ -699,7 +702,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                     // Reaching the total switches the button to play. A later tap then sends
                     // resume, event 0.
                     if (recordProgressBean.getCurrent() == recordProgressBean.getTotal()) {//播放结束
-                        ivPause.setImageResource(R.drawable.ettwo_icon_play);
+                        ivPause.setImageResource(R.drawable.etthree_icon_play);
                         playState = STATE_PAUSE;
                     }
                 }
@@ -717,11 +720,11 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                     // Other values only cause the mode switch above.
                     switch (integer) {
                         case 0:
-                            ivPause.setImageResource(R.drawable.ettwo_icon_pause);
+                            ivPause.setImageResource(R.drawable.etthree_icon_pause);
                             playState = STATE_PLAYING;
                             break;
                         case 1:
-                            ivPause.setImageResource(R.drawable.ettwo_icon_play);
+                            ivPause.setImageResource(R.drawable.etthree_icon_play);
                             playState = STATE_PAUSE;
                             break;
                         case 2:
@@ -751,16 +754,16 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 ImageView iv = etOnDialogFragment.getOnClassView();
                 if (iv == null) return;
                 if (aBoolean) {
-                    iv.setBackgroundResource(R.drawable.ettwo_selector_onclass);
+                    iv.setBackgroundResource(R.drawable.etthree_selector_onclass);
                 } else {
-                    iv.setBackgroundResource(R.drawable.ettwo_icon_startclass_disable);
+                    iv.setBackgroundResource(R.drawable.etthree_icon_startclass_disable);
                 }
                 iv.setEnabled(aBoolean);
             }
         });
-        etViewModle.getCourseBeanData().observe(this, new Observer<Integer>() {
+        etViewModle.getCourseBeanData().observe(this, new Observer<Long>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
+            public void onChanged(@Nullable Long integer) {
                 Log.i("TESTLOG", "etViewModle getCourseBeanData ");
                 // A new course ends any playback overlay, clears the stars and the chat list, and
                 // hides the self-test panel.
@@ -1163,7 +1166,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         int audioState = 1;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             audioState = permissionUtil.record();
-        } else if (BrandUtil.isMeizu() || BrandUtil.isVivo()) {
+        } else if (Rom.isMeizu() || Rom.isVivo()) {
             audioState = permissionUtil.record();
         } else {
             audioState = permissionUtil.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
@@ -1260,7 +1263,13 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         }
         // A new dialog is built on each call, carrying the course id exactly as displayed in
         // mCourseIdTv.
-        mSettingDialog = SettingDialogFragment.newInstance(key,mCourseIdTv.getText().toString());
+        // Audio permission "0" is no permission, codes -1 and 9 a silent microphone. The camera
+        // status (0 not opened, 1 no permission) gives the video code.
+        int audioCode = "0".equals(key.getAudioPermission()) ? SettingDialogFragment.CODE_AUDIO_NO_PERMISSION
+                : ("-1".equals(key.getAudioCode()) || "9".equals(key.getAudioCode())) ? SettingDialogFragment.CODE_AUDIO_SPEAK_MUTE : 0;
+        int cameraStatus = ET_CameraStatus();
+        int videoCode = cameraStatus == 1 ? SettingDialogFragment.CODE_VIDEO_NO_PERMISSION : cameraStatus == 0 ? SettingDialogFragment.CODE_VIDEO_NOT_START : 0;
+        mSettingDialog = SettingDialogFragment.newInstance(audioCode, videoCode, mCourseIdTv.getText().toString());
         if(mSettingDialog.isAdded()){
             return;
         }
@@ -1384,7 +1393,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     }
 
     private void setThumbUp() {
-        animation = AnimationUtils.loadAnimation(this, R.anim.ettwo_text_thumb_up);
+        animation = AnimationUtils.loadAnimation(this, R.anim.etthree_text_thumb_up);
         ImageView mIvstar1 = findViewById(R.id.iv_thumb_up_star1);
         ImageView mIvStar2 = findViewById(R.id.iv_thumb_up_star2);
         ImageView mIvStar3 = findViewById(R.id.iv_thumb_up_star3);
@@ -1416,24 +1425,24 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 // thumbUpCount is zero-based. onFinish only treats the thumb-up as finished for
                 // counts 1 to 5, that is thumbUpCount 0 to 4.
                 thumbUpCount = thumbUpNum - 1;
-                magicExpression.setMovieResource(R.drawable.ettwo_star_thumb_up);
+                magicExpression.setMovieResource(R.drawable.etthree_star_thumb_up);
                 layoutMagicExpression.setVisibility(View.VISIBLE);
                 stopMagicExpressionVoice();
                 switch (thumbUpNum) {
                     case 1:
-                        playMagicExpressionVoice(R.raw.ettwo_stars_1);
+                        playMagicExpressionVoice(R.raw.etthree_stars_1);
                         break;
                     case 2:
-                        playMagicExpressionVoice(R.raw.ettwo_stars_2);
+                        playMagicExpressionVoice(R.raw.etthree_stars_2);
                         break;
                     case 3:
-                        playMagicExpressionVoice(R.raw.ettwo_stars_3);
+                        playMagicExpressionVoice(R.raw.etthree_stars_3);
                         break;
                     case 4:
-                        playMagicExpressionVoice(R.raw.ettwo_stars_4);
+                        playMagicExpressionVoice(R.raw.etthree_stars_4);
                         break;
                     case 5:
-                        playMagicExpressionVoice(R.raw.ettwo_stars_5);
+                        playMagicExpressionVoice(R.raw.etthree_stars_5);
                         break;
                 }
                 isThumbUp = true;
@@ -1454,7 +1463,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 // ET_GetStarsEvaluation keeps returning the last non-zero rating.
                 if (thumbUpNum == 0) {
                     for (int i = 0; i < 5; i++) {
-                        imageViewList.get(i).setImageResource(R.drawable.ettwo_star_empty);
+                        imageViewList.get(i).setImageResource(R.drawable.etthree_star_empty);
                     }
                     return;
                 } else {
@@ -1464,7 +1473,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 // Fills the first n stars, capped at five. For example, 3 fills indexes 0 to 2,
                 // and 8 fills all five.
                 for (int i = 0; i <= thumbUpCount && i < 5; i++) {
-                    imageViewList.get(i).setImageResource(R.drawable.ettwo_star_full);
+                    imageViewList.get(i).setImageResource(R.drawable.etthree_star_full);
                 }
             }
         });
@@ -1517,42 +1526,42 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         switch (type) {
             case 1:
                 stopMagicExpressionVoice();
-                playMagicExpressionVoice(R.raw.ettwo_stars_1);
-                magicExpression.setMovieResource(R.drawable.ettwo_face);
+                playMagicExpressionVoice(R.raw.etthree_stars_1);
+                magicExpression.setMovieResource(R.drawable.etthree_face);
                 break;
             case 2:
                 stopMagicExpressionVoice();
-                playMagicExpressionVoice(R.raw.ettwo_stars_1);
-                magicExpression.setMovieResource(R.drawable.ettwo_star);
+                playMagicExpressionVoice(R.raw.etthree_stars_1);
+                magicExpression.setMovieResource(R.drawable.etthree_star);
                 break;
             case 3:
                 stopMagicExpressionVoice();
-                playMagicExpressionVoice(R.raw.ettwo_stars_1);
-                magicExpression.setMovieResource(R.drawable.ettwo_praise);
+                playMagicExpressionVoice(R.raw.etthree_stars_1);
+                magicExpression.setMovieResource(R.drawable.etthree_praise);
                 break;
             case 4:
                 stopMagicExpressionVoice();
-                playMagicExpressionVoice(R.raw.ettwo_stars_1);
-                magicExpression.setMovieResource(R.drawable.ettwo_flower);
+                playMagicExpressionVoice(R.raw.etthree_stars_1);
+                magicExpression.setMovieResource(R.drawable.etthree_flower);
                 layoutMagicExpression.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                playMagic(R.drawable.ettwo_binggo, R.raw.ettwo_bingo);
+                playMagic(R.drawable.etthree_binggo, R.raw.etthree_bingo);
                 break;
             case 7:
-                playMagic(R.drawable.ettwo_good, R.raw.ettwo_verygood);
+                playMagic(R.drawable.etthree_good, R.raw.etthree_verygood);
                 break;
             case 8:
-                playMagic(R.drawable.ettwo_goodbey, R.raw.ettwo_goodbye);
+                playMagic(R.drawable.etthree_goodbey, R.raw.etthree_goodbye);
                 break;
             case 9:
-                playMagic(R.drawable.ettwo_hello_2, R.raw.ettwo_hello);
+                playMagic(R.drawable.etthree_hello_2, R.raw.etthree_hello);
                 break;
             case 10:
-                playMagic(R.drawable.ettwo_lol, R.raw.ettwo_lol);
+                playMagic(R.drawable.etthree_lol, R.raw.etthree_lol);
                 break;
             case 11:
-                playMagic(R.drawable.ettwo_no, R.raw.ettwo_no);
+                playMagic(R.drawable.etthree_no, R.raw.etthree_no);
                 break;
             default:
                 break;
@@ -1785,19 +1794,19 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 case STATE_PLAYING:
                     EtMediajni.getInstance().recordEvent(1);
                     playState = STATE_PAUSE;
-                    ivPause.setImageResource(R.drawable.ettwo_icon_play);
+                    ivPause.setImageResource(R.drawable.etthree_icon_play);
                     break;
                 case STATE_PAUSE:
                     EtMediajni.getInstance().recordEvent(0);
                     playState = STATE_PLAYING;
-                    ivPause.setImageResource(R.drawable.ettwo_icon_pause);
+                    ivPause.setImageResource(R.drawable.etthree_icon_pause);
                     break;
             }
 
         } else if (i == R.id.ivStop) {
             EtMediajni.getInstance().recordEvent(3);//通知底层
             playState = STATE_PAUSE;
-            ivPause.setImageResource(R.drawable.ettwo_icon_play);
+            ivPause.setImageResource(R.drawable.etthree_icon_play);
 
         } else if (i == R.id.selfTestDone) {
             EtMediajni.getInstance().selfTestDone();
@@ -2042,7 +2051,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     protected void onStop() {
         super.onStop();
         try {
-            String deviceInfo = DeviceUtil.getAndroidDeviceInfo(this);
+            String deviceInfo = DeviceUtil.getDeviceInfo(this);
             if (!TextUtils.isEmpty(deviceInfo)) {
                 EtMediajni.getInstance().EtLog(deviceInfo);
             }
@@ -2135,7 +2144,8 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         // This must run after setContentView, because the render containers come from the layout.
         EtMediajni.getInstance().etcore_interface_et_CreateWindow(wr.get());
         new FtpForJni();
-        mHttpForJni = new HttpForJni();
+        mHttpForJni = new HttpProxy();
+        EtMediajni.getInstance().http_interface(mHttpForJni);
         mHttpdownJni =  new HttpDownloadForJni(wr.get(),new Handler());
         EtMediajni.getInstance().http_interface_download(mHttpdownJni);
     }

@@ -1,4 +1,4 @@
-package com.elbelix.et.audio;
+package com.elbelix.etthree.audio;
 
 import android.content.Context;
 import android.media.AudioFormat;
@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
 
-import com.elbelix.et.utils.EtLog;
+import com.galdetec.welvitra.utils.log.EtLog;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.elbelix.et.etmedia.fragment;
+package com.elbelix.etthree.etmedia.fragment;
 
 import android.content.Context;
 import android.os.Handler;
