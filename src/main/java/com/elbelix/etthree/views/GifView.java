@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -33,6 +35,7 @@ public class GifView extends View {
     private int duration;
     private boolean playing;
     private onPlayFinishedListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable finishRunnable = new Runnable() {
         @Override
@@ -66,7 +69,7 @@ public class GifView extends View {
      * finish call.
      */
     public void setMovieResource(int resId) {
-        removeCallbacks(finishRunnable);
+        handler.removeCallbacks(finishRunnable);
         movie = decode(resId);
         still = movie == null ? ContextCompat.getDrawable(getContext(), resId) : null;
         duration = movie != null && movie.duration() > 0 ? movie.duration() : DEFAULT_DURATION;
@@ -74,7 +77,7 @@ public class GifView extends View {
         playing = true;
         requestLayout();
         invalidate();
-        postDelayed(finishRunnable, duration);
+        handler.postDelayed(finishRunnable, duration);
     }
 
     private Movie decode(int resId) {
@@ -98,7 +101,7 @@ public class GifView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        removeCallbacks(finishRunnable);
+        handler.removeCallbacks(finishRunnable);
     }
 
     @Override
