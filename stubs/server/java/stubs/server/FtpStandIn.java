@@ -19,7 +19,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 /**
  * Stand-in servers: stands in for the log FTP server that utils/log/FtpUtil uploads to (port
  * 2000, files under /home/USER/DATE). It is Apache FtpServer on 127.0.0.1 with the one account
- * named in data.json, rooted in a local folder.
+ * named in data.json, rooted in a local folder that each start empties.
  */
 final class FtpStandIn {
 
@@ -30,6 +30,8 @@ final class FtpStandIn {
 
     FtpStandIn(JsonObject ftp, File root) throws FtpException {
         this.root = root;
+        // what the last run uploaded is gone, like the rest of the stand-in's state
+        clear(root);
         String user = ftp.get("user").getAsString();
         new File(root, "home/" + user).mkdirs();
 
@@ -56,6 +58,16 @@ final class FtpStandIn {
 
         server = factory.createServer();
         server.start();
+    }
+
+    private static void clear(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                clear(f);
+                f.delete();
+            }
+        }
     }
 
     void stop() {

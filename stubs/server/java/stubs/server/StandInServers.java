@@ -9,6 +9,8 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -30,6 +32,8 @@ import okhttp3.mockwebserver.MockWebServer;
 public final class StandInServers {
 
     private static StandInServers running;
+    /** Kept so the quieter level stays set (java.util.logging holds loggers weakly). */
+    private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private final Store store;
     private final OssStandIn oss;
@@ -37,6 +41,7 @@ public final class StandInServers {
     private final FtpStandIn ftp;
 
     private StandInServers(File dir, String password) throws Exception {
+        WEB_LOG.setLevel(Level.WARNING);
         store = Store.fromResource();
         oss = new OssStandIn(store);
         oss.seedResource("oss");

@@ -337,7 +337,7 @@ final class Store {
         return person(p);
     }
 
-    Person auth(String token) {
+    synchronized Person auth(String token) {
         Person p = empty(token) ? null : byToken.get(token);
         if (p == null) {
             throw new ApiException("1010");
