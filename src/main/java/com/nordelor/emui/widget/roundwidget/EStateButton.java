@@ -1,0 +1,41 @@
+package com.nordelor.emui.widget.roundwidget;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+/**
+ * Flat button with rounded corners whose background is one colour when pressed and another
+ * otherwise. A background set in the layout is kept.
+ */
+public class EStateButton extends AppCompatButton {
+
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+    private static final int NORMAL_COLOR = 0xFFFFFFFF;
+    private static final int PRESSED_COLOR = 0xFFE0E0E0;
+    private static final float CORNER_DP = 4f;
+
+    public EStateButton(Context context) {
+        this(context, null);
+    }
+
+    public EStateButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
+            float radius = CORNER_DP * getResources().getDisplayMetrics().density;
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
+            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
+            setBackgroundDrawable(background);
+        }
+    }
+
+    private static GradientDrawable roundRect(int color, float radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+}
