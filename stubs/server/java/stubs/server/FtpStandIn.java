@@ -37,11 +37,11 @@ final class FtpStandIn {
 
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
-        listener.setServerAddress("127.0.0.1");
+        listener.setServerAddress(StandInServers.ADDRESS);
         listener.setPort(PORT);
         DataConnectionConfigurationFactory data = new DataConnectionConfigurationFactory();
-        data.setPassiveAddress("127.0.0.1");
-        data.setPassiveExternalAddress("127.0.0.1");
+        data.setPassiveAddress(StandInServers.ADDRESS);
+        data.setPassiveExternalAddress(StandInServers.ADDRESS);
         data.setActiveEnabled(false);
         listener.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
         factory.addListener("default", listener.createListener());

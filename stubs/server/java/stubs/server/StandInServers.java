@@ -31,6 +31,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 public final class StandInServers {
 
+    /** Loopback address to serve on; the build maps every host to it (property standin.address). */
+    public static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
+
     private static StandInServers running;
     /** Kept so the quieter level stays set (java.util.logging holds loggers weakly). */
     private static final Logger WEB_LOG = Logger.getLogger(MockWebServer.class.getName());
@@ -48,7 +51,7 @@ public final class StandInServers {
         oss.seed(Paths.get(dir.getPath(), "oss"));
         ApiDispatcher dispatcher = new ApiDispatcher(store, oss);
         SSLContext tls = tls(new File(dir, "server.p12"), password);
-        InetAddress local = InetAddress.getByName("127.0.0.1");
+        InetAddress local = InetAddress.getByName(ADDRESS);
         try {
             for (int port : new int[]{443, 882, 80}) {
                 MockWebServer server = new MockWebServer();
@@ -147,7 +150,7 @@ public final class StandInServers {
     public static void main(String[] args) throws Exception {
         start();
         Runtime.getRuntime().addShutdownHook(new Thread(StandInServers::stop));
-        System.out.println("[stand-in] serving on 127.0.0.1: https 443 and 882, http 80, ftp " + FtpStandIn.PORT
+        System.out.println("[stand-in] serving on " + ADDRESS + ": https 443 and 882, http 80, ftp " + FtpStandIn.PORT
                 + "; stop with Ctrl-C");
         Thread.currentThread().join();
     }
