@@ -31,8 +31,21 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 public final class StandInServers {
 
-    /** Loopback address to serve on; the build maps every host to it (property standin.address). */
-    public static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
+    /** Loopback address to serve on: property standin.address, else the one the build's hosts file maps every host to. */
+    public static final String ADDRESS = address();
+
+    private static String address() {
+        String address = System.getProperty("standin.address", "");
+        if (!address.isEmpty()) {
+            return address;
+        }
+        try {
+            java.nio.file.Path hosts = java.nio.file.Paths.get(System.getProperty("standin.dir", "target/standin"), "hosts");
+            return new String(java.nio.file.Files.readAllBytes(hosts), java.nio.charset.StandardCharsets.UTF_8).trim().split("\\s+")[0];
+        } catch (java.io.IOException e) {
+            return "127.0.0.1";
+        }
+    }
 
     private static StandInServers running;
     /** Kept so the quieter level stays set (java.util.logging holds loggers weakly). */
