@@ -17,12 +17,8 @@ public class AppExecutors {
     private final Executor mainThread;
 
     public AppExecutors() {
-        this(Executors.newSingleThreadExecutor(), new MainThreadExecutor());
-    }
-
-    public AppExecutors(Executor diskIO, Executor mainThread) {
-        this.diskIO = diskIO;
-        this.mainThread = mainThread;
+        diskIO = Executors.newSingleThreadExecutor();
+        mainThread = new MainThreadExecutor();
     }
 
     /**

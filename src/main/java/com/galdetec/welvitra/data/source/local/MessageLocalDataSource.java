@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.galdetec.welvitra.bases.BaseApplication;
-import com.galdetec.welvitra.data.bean.DaoSession;
+import com.galdetec.welvitra.bean.DaoSession;
 import com.galdetec.welvitra.data.bean.EMessage;
 import com.galdetec.welvitra.data.source.datasource.MessageDataSource;
 
