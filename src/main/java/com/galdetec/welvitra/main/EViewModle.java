@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.galdetec.welvitra.SingleLiveEvent;
+import com.elbelix.etthree.etmedia.SingleLiveEvent;
 import com.galdetec.welvitra.home.webactivity.bean.ActivityBean;
 import com.galdetec.welvitra.home.webactivity.bean.EInfo;
 import com.galdetec.welvitra.http.HttpManager;

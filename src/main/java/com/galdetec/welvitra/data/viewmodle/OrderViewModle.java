@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.elbelix.etthree.bean.ClassInfo;
 import com.galdetec.welvitra.Injection;
-import com.galdetec.welvitra.SingleLiveEvent;
+import com.elbelix.etthree.etmedia.SingleLiveEvent;
 import com.galdetec.welvitra.bean.BookClassCourse;
 import com.galdetec.welvitra.bean.BookingTime;
 import com.galdetec.welvitra.bean.CancleBook;

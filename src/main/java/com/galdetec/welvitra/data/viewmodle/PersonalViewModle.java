@@ -8,7 +8,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import com.galdetec.welvitra.Injection;
-import com.galdetec.welvitra.SingleLiveEvent;
+import com.elbelix.etthree.etmedia.SingleLiveEvent;
 import com.galdetec.welvitra.bean.MessageBean;
 import com.galdetec.welvitra.bean.Online;
 import com.galdetec.welvitra.bean.guide.Evaluate;

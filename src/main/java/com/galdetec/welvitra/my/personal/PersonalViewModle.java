@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
-import com.galdetec.welvitra.SingleLiveEvent;
+import com.elbelix.etthree.etmedia.SingleLiveEvent;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.source.repository.PersonRepository;
 
