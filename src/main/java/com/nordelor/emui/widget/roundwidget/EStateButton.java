@@ -17,6 +17,10 @@ public class EStateButton extends AppCompatButton {
     private static final int PRESSED_COLOR = 0xFFE0E0E0;
     private static final float CORNER_DP = 4f;
 
+    /** The pressed and normal shapes of the background made here; null when the layout set one. */
+    private GradientDrawable mPressed;
+    private GradientDrawable mNormal;
+
     public EStateButton(Context context) {
         this(context, null);
     }
@@ -26,10 +30,25 @@ public class EStateButton extends AppCompatButton {
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
             float radius = CORNER_DP * getResources().getDisplayMetrics().density;
             StateListDrawable background = new StateListDrawable();
-            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
-            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
+            mPressed = roundRect(PRESSED_COLOR, radius);
+            mNormal = roundRect(NORMAL_COLOR, radius);
+            background.addState(new int[]{android.R.attr.state_pressed}, mPressed);
+            background.addState(new int[]{}, mNormal);
             setBackgroundDrawable(background);
         }
+    }
+
+    /**
+     * Rounds each corner on its own: eight radii in pixels, an x/y pair per corner from top-left
+     * clockwise to bottom-left (GradientDrawable.setCornerRadii). A layout background is kept.
+     */
+    public void setRadius(float[] radii) {
+        if (mNormal == null) {
+            return;
+        }
+        mPressed.setCornerRadii(radii);
+        mNormal.setCornerRadii(radii);
+        invalidate();
     }
 
     private static GradientDrawable roundRect(int color, float radius) {
