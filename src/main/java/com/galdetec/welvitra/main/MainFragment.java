@@ -84,6 +84,7 @@ public class MainFragment extends BaseFragment {
             }
         });
 
+        mDataBinding.bookImageView.setImageResource(R.drawable.start_book_button);
         mDataBinding.bookImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
