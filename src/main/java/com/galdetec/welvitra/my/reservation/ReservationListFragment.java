@@ -242,7 +242,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
                 public void onItemClicked(int position) {
                     ClassCourse classCourse = list.get(position);
                     int state = classCourse.getState();
-                    int id = classCourse.getLessonId();
+                    String id = classCourse.getLessonId();
                     // Only state 1 opens the cancel dialog. Tapping a row in any other state does
                     // nothing, while the slide button shows a toast instead.
                     if (state == 1){
@@ -259,7 +259,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
                 public void onSlideItemClicked(int position) {
                     ClassCourse classCourse = list.get(position);
                     int state = classCourse.getState();
-                    int id = classCourse.getLessonId();
+                    String id = classCourse.getLessonId();
                     if (state == 1){
                         mLessionId = String.valueOf(id);
                         mItemClickPosition = position;

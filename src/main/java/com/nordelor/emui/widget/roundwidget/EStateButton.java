@@ -32,6 +32,21 @@ public class EStateButton extends AppCompatButton {
         }
     }
 
+    /**
+     * Rounds each corner on its own: eight values, an x/y radius pair per corner from the top left
+     * clockwise. The pressed/normal background is built anew with them.
+     */
+    public void setRadius(float[] radii) {
+        StateListDrawable background = new StateListDrawable();
+        GradientDrawable pressed = roundRect(PRESSED_COLOR, 0);
+        pressed.setCornerRadii(radii);
+        GradientDrawable normal = roundRect(NORMAL_COLOR, 0);
+        normal.setCornerRadii(radii);
+        background.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        background.addState(new int[]{}, normal);
+        setBackgroundDrawable(background);
+    }
+
     private static GradientDrawable roundRect(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
