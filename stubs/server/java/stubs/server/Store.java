@@ -994,7 +994,8 @@ final class Store {
         j.addProperty("emoney", "0");
         j.addProperty("classTime", time(l.start, ISO));
         j.addProperty("orderName", o.pack.get("orderName").getAsString());
-        j.addProperty("state", isOver(l) ? 1 : 0);
+        // the app's lesson states: 1 booked, 2 finished and rated, 6 finished but not rated
+        j.addProperty("state", !isOver(l) ? 1 : l.starNum > 0 ? 2 : 6);
         j.addProperty("isExercise", 0);
         j.addProperty("isKnowledge", 0);
         return j;
