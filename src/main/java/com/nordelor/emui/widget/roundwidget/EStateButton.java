@@ -17,10 +17,6 @@ public class EStateButton extends AppCompatButton {
     private static final int PRESSED_COLOR = 0xFFE0E0E0;
     private static final float CORNER_DP = 4f;
 
-    /** The pressed and normal shapes of the background made here; null when the layout set one. */
-    private GradientDrawable mPressed;
-    private GradientDrawable mNormal;
-
     public EStateButton(Context context) {
         this(context, null);
     }
@@ -30,25 +26,25 @@ public class EStateButton extends AppCompatButton {
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
             float radius = CORNER_DP * getResources().getDisplayMetrics().density;
             StateListDrawable background = new StateListDrawable();
-            mPressed = roundRect(PRESSED_COLOR, radius);
-            mNormal = roundRect(NORMAL_COLOR, radius);
-            background.addState(new int[]{android.R.attr.state_pressed}, mPressed);
-            background.addState(new int[]{}, mNormal);
+            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
+            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
             setBackgroundDrawable(background);
         }
     }
 
     /**
-     * Rounds each corner on its own: eight radii in pixels, an x/y pair per corner from top-left
-     * clockwise to bottom-left (GradientDrawable.setCornerRadii). A layout background is kept.
+     * Rounds each corner on its own: eight values, an x/y radius pair per corner from the top left
+     * clockwise. The pressed/normal background is built anew with them.
      */
     public void setRadius(float[] radii) {
-        if (mNormal == null) {
-            return;
-        }
-        mPressed.setCornerRadii(radii);
-        mNormal.setCornerRadii(radii);
-        invalidate();
+        StateListDrawable background = new StateListDrawable();
+        GradientDrawable pressed = roundRect(PRESSED_COLOR, 0);
+        pressed.setCornerRadii(radii);
+        GradientDrawable normal = roundRect(NORMAL_COLOR, 0);
+        normal.setCornerRadii(radii);
+        background.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        background.addState(new int[]{}, normal);
+        setBackgroundDrawable(background);
     }
 
     private static GradientDrawable roundRect(int color, float radius) {
