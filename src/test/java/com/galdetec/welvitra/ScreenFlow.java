@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galdetec.welvitra.bean.BookingTime;
 import com.galdetec.welvitra.bean.BookClassCourse;
@@ -141,5 +144,22 @@ public final class ScreenFlow {
         PreferenceHelper.saveValue(RuntimeEnvironment.getApplication(), "guide_done", "1");
         PreferenceHelper.saveValue(RuntimeEnvironment.getApplication(), "first_launch", "1");
         return booked.data.getTeacher();
+    }
+
+    /** Whether the view or one of its children is a visible TextView showing the text. */
+    public static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

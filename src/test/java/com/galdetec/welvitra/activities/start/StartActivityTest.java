@@ -1,6 +1,7 @@
 package com.galdetec.welvitra.activities.start;
 
 import static com.galdetec.welvitra.ScreenFlow.nextStarted;
+import static com.galdetec.welvitra.ScreenFlow.showsText;
 import static com.galdetec.welvitra.ScreenFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.ScreenFlow;
@@ -85,21 +84,5 @@ public class StartActivityTest {
         final RecyclerView tree = controller.get().findViewById(R.id.rv_list_course_tree);
         waitFor("the booked lesson in the course tree", () -> showsText(tree, teacher));
         controller.pause().stop().destroy();
-    }
-
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

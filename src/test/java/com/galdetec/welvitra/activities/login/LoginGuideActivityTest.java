@@ -1,0 +1,98 @@
+package com.galdetec.welvitra.activities.login;
+
+import static com.galdetec.welvitra.ScreenFlow.nextStarted;
+import static com.galdetec.welvitra.ScreenFlow.server;
+import static com.galdetec.welvitra.ScreenFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.ScreenFlow;
+import com.galdetec.welvitra.activities.guide.SelectGradeActivity;
+import com.galdetec.welvitra.contant.Constants;
+import com.galdetec.welvitra.data.source.httpremote.PersonRemoteDataSource;
+import com.galdetec.welvitra.main.MainActivity;
+import com.galdetec.welvitra.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in on the login guide and registering from it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginGuideActivityTest {
+
+    @BeforeClass
+    public static void servers() {
+        server();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenFlow.reset();
+    }
+
+    private static void logIn(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+    }
+
+    @Test
+    public void registerThenLogInGoesToTheGuideOrTheMainScreenByGuideDone() {
+        final String phone = ScreenFlow.newPhone();
+        LoginGuideActivity guide = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
+        guide.findViewById(R.id.register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                nextStarted(RegisterActivity.class)).setup().get();
+
+        ((EditText) register.findViewById(R.id.sphone)).setText(phone);
+        register.findViewById(R.id.get_sms).performClick();
+        waitFor("the SMS code", () -> server().lastVerificationCode(phone) != null);
+        ((EditText) register.findViewById(R.id.sms)).setText(server().lastVerificationCode(phone));
+        register.findViewById(R.id.registerDone).performClick();
+        waitFor("the registration", () -> !"".equals(PreferenceHelper.getPersonToken(register)));
+        assertEquals(phone, PreferenceHelper.getLoginName(register));
+
+        // a new account logs in to the first-run guide
+        LoginGuideActivity login = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
+        logIn(login, phone, server().registeredPassword(phone));
+        waitFor("the login", () -> "0".equals(PreferenceHelper.getValue(login, "guide_done")));
+        nextStarted(SelectGradeActivity.class);
+
+        // once the guide has saved a textbook, the same login goes to the main screen
+        Long personId = PreferenceHelper.getPersonId(login);
+        PersonRemoteDataSource.getInstance().saveDemoTextbooks(String.valueOf(personId), "101", "1", 1)
+                .toBlocking().first();
+        LoginGuideActivity again = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
+        logIn(again, phone, server().registeredPassword(phone));
+        waitFor("the second login", () -> "1".equals(PreferenceHelper.getValue(again, "guide_done")));
+        Intent main = nextStarted(MainActivity.class);
+        assertTrue(main.getBooleanExtra("isLogined", false));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheCodesMessage() {
+        String phone = ScreenFlow.newPhone();
+        ScreenFlow.register(phone);
+        LoginGuideActivity login = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
+
+        logIn(login, phone, "not-" + server().registeredPassword(phone));
+        waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
+
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast.getView().findViewById(R.id.toast_text);
+        assertEquals(Constants.codeMap.get("1003") + "(1003)", text.getText().toString());
+        assertEquals("", PreferenceHelper.getPersonToken(login));
+    }
+}

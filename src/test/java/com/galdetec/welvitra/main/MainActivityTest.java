@@ -1,0 +1,118 @@
+package com.galdetec.welvitra.main;
+
+import static com.galdetec.welvitra.ScreenFlow.showsText;
+import static com.galdetec.welvitra.ScreenFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.ScreenFlow;
+import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
+import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
+import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** The main screen of a logged-in student: push messages and the network state reach FirstFragment. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+    private String teacher;
+
+    @BeforeClass
+    public static void servers() {
+        ScreenFlow.server();
+    }
+
+    @Before
+    public void openMainScreen() {
+        teacher = ScreenFlow.loggedInWithBookedLesson(ScreenFlow.newPhone());
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        final View tree = controller.get().findViewById(R.id.rv_list_course_tree);
+        waitFor("the course tree", () -> showsText(tree, teacher));
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        ScreenFlow.reset();
+    }
+
+    private FirstFragment firstFragment() {
+        FragmentManager children = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(MainFragment.class.getName()).getChildFragmentManager();
+        return (FirstFragment) children.findFragmentByTag(FirstFragment.class.getName());
+    }
+
+    @Test
+    public void teacherChangePushIsStoredAndShownAsPopUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(MessageReceiver.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_TITLE, "Teacher changed")
+                .putExtra(MessageReceiver.EXTRA_SUMMARY, "Your next lesson has a new teacher")
+                .putExtra(MessageReceiver.EXTRA_EXTRA_MAP, "{\"type\":\"3\",\"lessonId\":\"88\",\"messageId\":\"m88\","
+                        + "\"oldTeacherName\":\"" + teacher + "\",\"newTeacherName\":\"Chloe\"}");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<ChangeTeacherInfo> stored = TeacherChangeMessageLocalDataSource.getInstance(app).getListMessage();
+        assertEquals(1, stored.size());
+        assertEquals("88", stored.get(0).getLessonId());
+        assertEquals("Chloe", stored.get(0).getNewTeacherName());
+
+        ChangeTeacherFragment popUp = null;
+        for (Fragment fragment : firstFragment().getFragmentManager().getFragments()) {
+            if (fragment instanceof ChangeTeacherFragment) {
+                popUp = (ChangeTeacherFragment) fragment;
+            }
+        }
+        assertNotNull("no teacher-change pop-up", popUp);
+        assertTrue(popUp.getDialog().isShowing());
+        assertTrue(showsText(
+                popUp.getDialog().getWindow().getDecorView(), "Chloe"));
+    }
+
+    @Test
+    public void goingOfflineShowsTheOfflineBarAndReconnectingHidesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        View offlineBar = controller.get().findViewById(R.id.networkNote);
+        assertEquals(View.GONE, offlineBar.getVisibility());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, offlineBar.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, offlineBar.getVisibility());
+    }
+}
