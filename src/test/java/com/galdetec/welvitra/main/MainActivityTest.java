@@ -3,6 +3,7 @@ package com.galdetec.welvitra.main;
 import static com.galdetec.welvitra.ScreenFlow.showsText;
 import static com.galdetec.welvitra.ScreenFlow.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
@@ -23,6 +25,7 @@ import com.galdetec.welvitra.ScreenFlow;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
+import com.galdetec.welvitra.views.BottomBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** The main screen of a logged-in student: push messages and the network state reach FirstFragment. */
+/**
+ * The main screen of a logged-in student: push messages and the network state reach FirstFragment,
+ * the bottom bar switches to ThirdFragment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -95,6 +101,25 @@ public class MainActivityTest {
         assertTrue(popUp.getDialog().isShowing());
         assertTrue(showsText(
                 popUp.getDialog().getWindow().getDecorView(), "Chloe"));
+    }
+
+    @Test
+    public void meTabSignsInForTheDaysPoints() {
+        MainActivity activity = controller.get();
+        BottomBar bar = activity.findViewById(R.id.bottomBar);
+        bar.getChildAt(MainFragment.THIRD).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThirdFragment third = (ThirdFragment) firstFragment().getFragmentManager()
+                .findFragmentByTag(ThirdFragment.class.getName());
+        assertFalse(third.isHidden());
+        assertTrue(firstFragment().isHidden());
+
+        final TextView sign = third.getView().findViewById(R.id.sign);
+        sign.performClick();
+        waitFor("the sign-in", () -> activity.getString(R.string.signed).equals(sign.getText().toString()));
+        assertFalse(sign.isClickable());
+        TextView points = third.getView().findViewById(R.id.point);
+        assertEquals(activity.getString(R.string.point, "10"), points.getText().toString());
     }
 
     @Test
