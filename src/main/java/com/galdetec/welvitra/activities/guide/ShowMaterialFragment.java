@@ -312,7 +312,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
 
                         mStatusView.gone();
                         mCoverViewPager.setVisibility(View.VISIBLE);
-                        cardPagerAdapter = new CardPicPagerAdapter(listView,picPathList, new CardPicPagerAdapter.OnClickCallback() {
+                        cardPagerAdapter = new CardPicPagerAdapter(listView,(ArrayList<String>)picPathList, new CardPicPagerAdapter.OnClickCallback() {
                             @Override
                             public void onClick(int position) {
                                 // Publishes the current "page/total" text before opening the
