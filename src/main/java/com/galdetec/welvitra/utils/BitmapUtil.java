@@ -41,10 +41,13 @@ public class BitmapUtil {
         }
     }
 
-    /** Writes the bitmap as JPEG to path, replacing any file there. */
-    public static void saveBitmap(Bitmap bitmap, String path) throws IOException {
+    /**
+     * Writes the bitmap as JPEG to path, replacing any file there. A null bitmap writes nothing;
+     * a failed write is logged (the share screenshot calls this without a try).
+     */
+    public static void saveBitmap(Bitmap bitmap, String path) {
         if (bitmap == null) {
-            throw new IOException("no bitmap to save");
+            return;
         }
         File file = new File(path);
         File parent = file.getParentFile();
@@ -54,6 +57,8 @@ public class BitmapUtil {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
