@@ -1,0 +1,173 @@
+package com.galdetec.welvitra.my.personal;
+
+import static com.galdetec.welvitra.my.MySession.finalValue;
+import static com.galdetec.welvitra.my.MySession.idle;
+import static com.galdetec.welvitra.my.MySession.topFragment;
+import static com.galdetec.welvitra.my.MySession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.galdetec.welvitra.Injection;
+import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.data.bean.Person;
+import com.galdetec.welvitra.data.model.Resource;
+import com.galdetec.welvitra.fragments.EDialog;
+import com.galdetec.welvitra.my.MySession;
+import com.galdetec.welvitra.utils.PreferenceHelper;
+import com.kevin.crop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Personal info, opened as the home and "my" pages open it, and the screens it starts: QQ,
+ * referee, class preference and the head picture (crop, upload, stored address).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private PersonalInfoActivity open(MySession session) throws Exception {
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class,
+                new Intent(app, PersonalInfoActivity.class)).setup().get();
+        waitFor("the profile", () -> session.phone.equals(text(activity, R.id.phone)));
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static EDialog dialogWith(PersonalInfoActivity activity, int viewId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EDialog && f.getDialog() != null && f.getDialog().findViewById(viewId) != null) {
+                return (EDialog) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void qqIsChangedAndShownOnTheProfile() throws Exception {
+        MySession session = MySession.register();
+        PersonalInfoActivity activity = open(session);
+
+        activity.findViewById(R.id.layout_qq).performClick();
+        idle();
+        assertTrue(topFragment(activity) instanceof ChangeQQFragment);
+        ((EditText) activity.findViewById(R.id.et_qq)).setText("12345678");
+        activity.findViewById(R.id.right_Layout).performClick();
+        idle();
+        dialogWith(activity, R.id.content).getDialog().findViewById(R.id.confirm).performClick();
+
+        waitFor("the profile again", () -> topFragment(activity) instanceof PersonalInfoFragment);
+        waitFor("the new QQ on the profile", () -> "12345678".equals(text(activity, R.id.qq)));
+        // the server has it too
+        Injection.providePersonRepository(app).resetPersonRateLimit(session.token());
+        Resource<Person> person = finalValue(Injection.providePersonRepository(app)
+                .getPersonInfo2(session.person.getPersonid(), session.token()));
+        assertEquals("12345678", person.data.getQq());
+    }
+
+    @Test
+    public void refereeIsSavedAndCanNoLongerBeChanged() throws Exception {
+        MySession session = MySession.register();
+        PersonalInfoActivity activity = open(session);
+
+        activity.findViewById(R.id.referee).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.et_referee)).setText("13800000001");
+        activity.findViewById(R.id.right_Layout).performClick();
+        idle();
+        dialogWith(activity, R.id.referee_confirm).getDialog().findViewById(R.id.referee_confirm).performClick();
+
+        waitFor("the profile with the referee", () -> topFragment(activity) instanceof PersonalInfoFragment
+                && "13800000001".equals(text(activity, R.id.refereeTxt)));
+        // once set, the row no longer opens the referee page
+        activity.findViewById(R.id.referee).performClick();
+        idle();
+        assertTrue(topFragment(activity) instanceof PersonalInfoFragment);
+    }
+
+    @Test
+    public void classPreferenceIsKeptOnTheDevice() throws Exception {
+        MySession session = MySession.register();
+        PersonalInfoActivity activity = open(session);
+
+        activity.findViewById(R.id.classPreference).performClick();
+        idle();
+        assertTrue(topFragment(activity) instanceof ClassPreferenceFragment);
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio51)).isChecked());
+        activity.findViewById(R.id.radio53).performClick();
+        activity.findViewById(R.id.radio22).performClick();
+
+        assertEquals(2, PreferenceHelper.getValue(app, "class_preference_5", 0));
+        assertEquals(1, PreferenceHelper.getValue(app, "class_preference_2", 0));
+        activity.onBackPressed();
+        idle();
+        activity.findViewById(R.id.classPreference).performClick();
+        idle();
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio53)).isChecked());
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio22)).isChecked());
+    }
+
+    @Test
+    public void headPictureIsCroppedUploadedAndStored() throws Exception {
+        MySession session = MySession.register();
+        PersonalInfoActivity activity = open(session);
+        PersonalInfoFragment fragment = (PersonalInfoFragment) topFragment(activity);
+
+        // a wide picture from the album
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Bitmap wide = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fragment.startCropActivity(Uri.fromFile(picked));
+
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CropActivity.class.getName(), request.intent.getComponent().getClassName());
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, request.intent).setup().get();
+        crop.findViewById(R.id.crop_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Intent result = shadowOf(crop).getResultIntent();
+        Bitmap square = BitmapFactory.decodeFile(UCrop.getOutput(result).getPath());
+        assertEquals(400, square.getWidth());
+        assertEquals(400, square.getHeight());
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+
+        String key = "public/img/head/" + session.phone + "_" + session.person.getPersonid() + ".jpg";
+        waitFor("the upload", () -> session.servers.ossObject("web-resources-sz", key) != null
+                && key.equals(PreferenceHelper.readPerson(app, "person.pictures")));
+        waitFor("the stored address", () -> {
+            Injection.providePersonRepository(app).resetPersonRateLimit(session.token());
+            Resource<Person> person = finalValue(Injection.providePersonRepository(app)
+                    .getPersonInfo2(session.person.getPersonid(), session.token()));
+            return key.equals(person.data.getPictures());
+        });
+    }
+}

@@ -1,0 +1,230 @@
+package com.galdetec.welvitra.my.setting;
+
+import static com.galdetec.welvitra.my.MySession.finalValue;
+import static com.galdetec.welvitra.my.MySession.idle;
+import static com.galdetec.welvitra.my.MySession.latestToast;
+import static com.galdetec.welvitra.my.MySession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galdetec.welvitra.Injection;
+import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.activities.login.LoginGuideActivity;
+import com.galdetec.welvitra.activities.recorder.ClearRecordActivity;
+import com.galdetec.welvitra.data.bean.Person;
+import com.galdetec.welvitra.data.model.Resource;
+import com.galdetec.welvitra.data.model.Status;
+import com.galdetec.welvitra.fragments.EDialog;
+import com.galdetec.welvitra.my.MySession;
+import com.galdetec.welvitra.utils.PreferenceHelper;
+import com.galdetec.welvitra.utils.StorageUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Settings (opened as the "my" page opens it) and the screens it leads to: the switches, log out,
+ * changing the password by SMS code and clearing the cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SettingActivity openSettings() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void switchesAreStoredAsTheyAreTurned() {
+        SettingActivity activity = openSettings();
+        CheckBox audio = activity.findViewById(R.id.cbAudio);
+        CheckBox abroad = activity.findViewById(R.id.cbAbroad);
+        // unset: sound on, overseas line off
+        assertTrue(audio.isChecked());
+        assertFalse(abroad.isChecked());
+
+        abroad.performClick();
+        audio.performClick();
+
+        assertTrue(PreferenceHelper.getBooleanValue(app, "abroad_switch", false));
+        assertFalse(PreferenceHelper.getBooleanValue(app, "audio_switch", true));
+        // and a new settings screen shows them so
+        SettingActivity again = openSettings();
+        assertTrue(((CheckBox) again.findViewById(R.id.cbAbroad)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.cbAudio)).isChecked());
+    }
+
+    @Test
+    public void logOutClearsThePersonAndEndsTheSession() throws Exception {
+        MySession session = MySession.register();
+        SettingActivity activity = openSettings();
+
+        activity.findViewById(R.id.logout_layout).performClick();
+
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginGuideActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", PreferenceHelper.getPersonToken(app));
+        assertEquals(0L, (long) PreferenceHelper.getPersonId(app));
+        // the server no longer knows the token
+        waitFor("the log out request", () -> {
+            Injection.providePersonRepository(app).resetPersonRateLimit(session.token());
+            Resource<Person> info = finalValue(Injection.providePersonRepository(app)
+                    .getPersonInfo2(session.person.getPersonid(), session.token()));
+            return info.status == Status.ERROR && "1010".equals(info.message);
+        });
+    }
+
+    @Test
+    public void passwordIsChangedWithTheSmsCode() throws Exception {
+        MySession session = MySession.register();
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.layout_modify_password).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(0, intent.getIntExtra(ModifyPasswordActivity.EXTRA_FLAG, -1));
+
+        ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class, intent)
+                .setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.sphone)).setText(session.phone);
+        String registrationCode = session.servers.lastVerificationCode(session.phone);
+        activity.findViewById(R.id.getSms).performClick();
+        waitFor("the SMS code", () -> !registrationCode.equals(session.servers.lastVerificationCode(session.phone)));
+        ((EditText) activity.findViewById(R.id.sms)).setText(session.servers.lastVerificationCode(session.phone));
+        activity.findViewById(R.id.next).performClick();
+        waitFor("the new password page", () -> activity.findViewById(R.id.newPw) != null);
+
+        ((EditText) activity.findViewById(R.id.newPw)).setText("secret77");
+        ((EditText) activity.findViewById(R.id.newPw2)).setText("secret77");
+        activity.findViewById(R.id.confirm).performClick();
+
+        waitFor("the login screen", () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && LoginGuideActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("", PreferenceHelper.getPersonToken(app));
+        Resource<Person> login = finalValue(Injection.providePersonRepository(app)
+                .login2(session.phone, "secret77", 2, "", ""));
+        assertEquals(login.message, Status.SUCCESS, login.status);
+    }
+
+    @Test
+    public void clearMemoryEmptiesTheCacheAndLeadsToTheRecordings() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.rl_clear_memory).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClearMemoryActivity.class.getName(), intent.getComponent().getClassName());
+
+        File textbook = new File(StorageUtil.getExternalDirectoryTextBooks(app), "101/page1.png");
+        textbook.getParentFile().mkdirs();
+        new FileOutputStream(textbook).close();
+
+        ClearMemoryActivity activity = Robolectric.buildActivity(ClearMemoryActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.layout_clear_other).performClick();
+        idle();
+        EDialog dialog = findDialog(activity);
+        dialog.getDialog().findViewById(R.id.confirm).performClick();
+        waitFor("the cache to be emptied", () -> !textbook.exists() && "清除成功".equals(latestToast()));
+        assertTrue(new File(StorageUtil.getExternalDirectoryTextBooks(app)).isDirectory());
+
+        activity.findViewById(R.id.layout_clear_recorder).performClick();
+        assertEquals(ClearRecordActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenRecordingIsDeleted() throws Exception {
+        File recording = new File(StorageUtil.getEtOneResourcePath(app, "etone") + "/record/lesson1.rec");
+        recording.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(recording)) {
+            out.write(new byte[2048]);
+        }
+        ClearRecordActivity activity = Robolectric.buildActivity(ClearRecordActivity.class,
+                new Intent(app, ClearRecordActivity.class)).setup().get();
+        RecyclerView files = activity.findViewById(R.id.fileRecyclerView);
+        waitFor("the recording in the list", () -> files.getChildCount() == 1
+                && !MySession.textViews(files, "lesson1.rec").isEmpty());
+
+        activity.findViewById(R.id.tv_right).performClick();
+        idle();
+        files.getChildAt(0).findViewById(R.id.ivSelectState).performClick();
+        idle();
+        activity.findViewById(R.id.tvBottomRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_delete).performClick();
+
+        waitFor("the recording to be deleted", () -> !recording.exists());
+    }
+
+    @Test
+    public void aboutShowsTheAboutPage() {
+        SettingActivity activity = openSettings();
+        activity.findViewById(R.id.rl_about).performClick();
+        idle();
+        Fragment top = MySession.topFragment(activity);
+        assertTrue(top instanceof AboutFragment);
+        assertEquals("http://app.example/mobile/mWelvitra/metalk/aboutme.html",
+                shadowOf((android.webkit.WebView) activity.findViewById(R.id.about_view)).getLastLoadedUrl());
+        assertEquals(activity.getString(R.string.text_about_us),
+                ((TextView) top.getView().findViewById(R.id.tv_header_tab1)).getText().toString());
+    }
+
+    @Test
+    public void selfTestOpensTheClassroomWithTheTestCourse() {
+        SettingActivity activity = openSettings();
+        activity.findViewById(R.id.rl_self_test).performClick();
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.elbelix.etthree.etmedia.EtMediaRoom", room.getComponent().getClassName());
+        assertEquals(2147483648L, room.getLongExtra("course_id", 0));
+        assertEquals(0, room.getIntExtra("room_type", -1));
+    }
+
+    @Test
+    public void checkForUpdateOffersTheNewerVersion() throws Exception {
+        MySession.register();
+        SettingActivity activity = openSettings();
+        activity.findViewById(R.id.checkupdate_layout).performClick();
+        waitFor("the update dialog", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof EDialog && f.getDialog() != null
+                        && f.getDialog().findViewById(R.id.update_confirm) != null) {
+                    TextView version = f.getDialog().findViewById(R.id.tv1);
+                    return version.getText().toString().contains("1.1");
+                }
+            }
+            return false;
+        });
+    }
+
+    static EDialog findDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EDialog) {
+                return (EDialog) f;
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+}
