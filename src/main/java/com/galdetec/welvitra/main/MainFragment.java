@@ -61,6 +61,10 @@ public class MainFragment extends BaseFragment {
             mFragments[THIRD] = (SupportFragment) childManager.findFragmentByTag(ThirdFragment.class.getName());
         }
         initView();
+        // 恢复时 底部栏跟随仍在显示的页面
+        if (firstFragment != null && mFragments[THIRD] != null && !mFragments[THIRD].isHidden()) {
+            mDataBinding.bottomBar.setCurrentItem(THIRD);
+        }
     }
 
     private void initView() {
