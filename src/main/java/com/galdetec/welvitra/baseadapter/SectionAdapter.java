@@ -91,7 +91,8 @@ public abstract class SectionAdapter<T> extends CommonAdapter<T> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         int index = position - getIndexOffset(position);
         if (getItemViewType(position) == TYPE_SECTION) {
-            holder.setText(mSectionSupport.sectionTitleTextViewId(), mSectionSupport.getTitle(mDatas.get(index)));
+            // a header counts itself in the offset; it titles the row right after it
+            holder.setText(mSectionSupport.sectionTitleTextViewId(), mSectionSupport.getTitle(mDatas.get(index + 1)));
             return;
         }
         bind(holder, mDatas.get(index), position);

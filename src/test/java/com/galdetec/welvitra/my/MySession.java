@@ -8,6 +8,8 @@ import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.os.Looper;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -156,6 +158,19 @@ public final class MySession {
             }
         }
         return top;
+    }
+
+    /** The dialog of a shown dialog fragment that holds the view, or null. */
+    public static Dialog dialogWith(FragmentActivity activity, int viewId) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    return dialog;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast, also of the app's own toast layouts. */

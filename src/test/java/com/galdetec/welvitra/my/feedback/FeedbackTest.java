@@ -1,5 +1,6 @@
 package com.galdetec.welvitra.my.feedback;
 
+import static com.galdetec.welvitra.my.MySession.dialogWith;
 import static com.galdetec.welvitra.my.MySession.idle;
 import static com.galdetec.welvitra.my.MySession.latestToast;
 import static com.galdetec.welvitra.my.MySession.waitFor;
@@ -10,11 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.galdetec.welvitra.R;
-import com.galdetec.welvitra.fragments.EDialog;
 import com.galdetec.welvitra.my.MySession;
 
 import org.junit.Test;
@@ -38,16 +37,6 @@ public class FeedbackTest {
         return activity;
     }
 
-    private static EDialog thanks(FeedbackActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EDialog && f.getDialog() != null
-                    && f.getDialog().findViewById(R.id.feedbackConfirm) != null) {
-                return (EDialog) f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void complaintIsSentThenThankedAndThePageCloses() throws Exception {
         MySession.register();
@@ -58,8 +47,8 @@ public class FeedbackTest {
 
         activity.findViewById(R.id.submit).performClick();
 
-        waitFor("the thanks dialog", () -> thanks(activity) != null);
-        thanks(activity).getDialog().findViewById(R.id.feedbackConfirm).performClick();
+        waitFor("the thanks dialog", () -> dialogWith(activity, R.id.feedbackConfirm) != null);
+        dialogWith(activity, R.id.feedbackConfirm).findViewById(R.id.feedbackConfirm).performClick();
         idle();
         assertTrue(activity.isFinishing());
     }
@@ -73,7 +62,7 @@ public class FeedbackTest {
         idle();
 
         assertEquals("请输入内容", latestToast());
-        assertNull(thanks(activity));
+        assertNull(dialogWith(activity, R.id.feedbackConfirm));
         assertFalse(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.galdetec.welvitra.my.personal;
 
+import static com.galdetec.welvitra.my.MySession.dialogWith;
 import static com.galdetec.welvitra.my.MySession.finalValue;
 import static com.galdetec.welvitra.my.MySession.idle;
 import static com.galdetec.welvitra.my.MySession.topFragment;
@@ -15,7 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
-import com.galdetec.welvitra.fragments.EDialog;
 import com.galdetec.welvitra.my.MySession;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.kevin.crop.UCrop;
@@ -60,13 +60,9 @@ public class PersonalInfoTest {
         return view == null ? null : view.getText().toString();
     }
 
-    private static EDialog dialogWith(PersonalInfoActivity activity, int viewId) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EDialog && f.getDialog() != null && f.getDialog().findViewById(viewId) != null) {
-                return (EDialog) f;
-            }
-        }
-        return null;
+    /** A view of the fragment on top (the pages below keep their own headers). */
+    private static View onTop(PersonalInfoActivity activity, int id) {
+        return topFragment(activity).getView().findViewById(id);
     }
 
     @Test
@@ -77,10 +73,10 @@ public class PersonalInfoTest {
         activity.findViewById(R.id.layout_qq).performClick();
         idle();
         assertTrue(topFragment(activity) instanceof ChangeQQFragment);
-        ((EditText) activity.findViewById(R.id.et_qq)).setText("12345678");
-        activity.findViewById(R.id.right_Layout).performClick();
+        ((EditText) onTop(activity, R.id.et_qq)).setText("12345678");
+        onTop(activity, R.id.right_Layout).performClick();
         idle();
-        dialogWith(activity, R.id.content).getDialog().findViewById(R.id.confirm).performClick();
+        dialogWith(activity, R.id.content).findViewById(R.id.confirm).performClick();
 
         waitFor("the profile again", () -> topFragment(activity) instanceof PersonalInfoFragment);
         waitFor("the new QQ on the profile", () -> "12345678".equals(text(activity, R.id.qq)));
@@ -98,10 +94,10 @@ public class PersonalInfoTest {
 
         activity.findViewById(R.id.referee).performClick();
         idle();
-        ((EditText) activity.findViewById(R.id.et_referee)).setText("13800000001");
-        activity.findViewById(R.id.right_Layout).performClick();
+        ((EditText) onTop(activity, R.id.et_referee)).setText("13800000001");
+        onTop(activity, R.id.right_Layout).performClick();
         idle();
-        dialogWith(activity, R.id.referee_confirm).getDialog().findViewById(R.id.referee_confirm).performClick();
+        dialogWith(activity, R.id.referee_confirm).findViewById(R.id.referee_confirm).performClick();
 
         waitFor("the profile with the referee", () -> topFragment(activity) instanceof PersonalInfoFragment
                 && "13800000001".equals(text(activity, R.id.refereeTxt)));

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -103,6 +103,9 @@ public class ReservationTest {
         waitFor("the booked lesson", () -> rowOfItem(list) != null);
         assertEquals("课程更新成功", latestToast());
 
+        // the slide helper gives a row its click listener while it handles a touch on it, so the
+        // row answers from the second tap on
+        tap(list, rowOfItem(list));
         tap(list, rowOfItem(list));
         CancelBookFragment cancel = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -1,5 +1,6 @@
 package com.galdetec.welvitra.my.setting;
 
+import static com.galdetec.welvitra.my.MySession.dialogWith;
 import static com.galdetec.welvitra.my.MySession.finalValue;
 import static com.galdetec.welvitra.my.MySession.idle;
 import static com.galdetec.welvitra.my.MySession.latestToast;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import com.galdetec.welvitra.activities.recorder.ClearRecordActivity;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.model.Status;
-import com.galdetec.welvitra.fragments.EDialog;
 import com.galdetec.welvitra.my.MySession;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.utils.StorageUtil;
@@ -146,8 +145,7 @@ public class SettingTest {
         idle();
         activity.findViewById(R.id.layout_clear_other).performClick();
         idle();
-        EDialog dialog = findDialog(activity);
-        dialog.getDialog().findViewById(R.id.confirm).performClick();
+        dialogWith(activity, R.id.confirm).findViewById(R.id.confirm).performClick();
         waitFor("the cache to be emptied", () -> !textbook.exists() && "清除成功".equals(latestToast()));
         assertTrue(new File(StorageUtil.getExternalDirectoryTextBooks(app)).isDirectory());
 
@@ -207,24 +205,8 @@ public class SettingTest {
         MySession.register();
         SettingActivity activity = openSettings();
         activity.findViewById(R.id.checkupdate_layout).performClick();
-        waitFor("the update dialog", () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof EDialog && f.getDialog() != null
-                        && f.getDialog().findViewById(R.id.update_confirm) != null) {
-                    TextView version = f.getDialog().findViewById(R.id.tv1);
-                    return version.getText().toString().contains("1.1");
-                }
-            }
-            return false;
-        });
-    }
-
-    static EDialog findDialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EDialog) {
-                return (EDialog) f;
-            }
-        }
-        throw new AssertionError("no dialog");
+        waitFor("the update dialog", () -> dialogWith(activity, R.id.update_confirm) != null);
+        TextView version = dialogWith(activity, R.id.update_confirm).findViewById(R.id.tv1);
+        assertTrue(version.getText().toString(), version.getText().toString().contains("1.1"));
     }
 }
