@@ -56,6 +56,7 @@ public class MainActivityTest {
 
     @Before
     public void openMainScreen() {
+        ScreenFlow.reset();
         teacher = ScreenFlow.loggedInWithBookedLesson(ScreenFlow.newPhone());
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();

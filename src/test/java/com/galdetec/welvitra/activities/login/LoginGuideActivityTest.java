@@ -21,6 +21,7 @@ import com.galdetec.welvitra.main.MainActivity;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class LoginGuideActivityTest {
     @BeforeClass
     public static void servers() {
         server();
+    }
+
+    @Before
+    public void setUp() {
+        ScreenFlow.reset();
     }
 
     @After

@@ -21,6 +21,7 @@ import com.galdetec.welvitra.main.MainActivity;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class StartActivityTest {
     @BeforeClass
     public static void servers() {
         ScreenFlow.server();
+    }
+
+    @Before
+    public void setUp() {
+        ScreenFlow.reset();
     }
 
     @After

@@ -41,6 +41,8 @@ public class PersonRepositoryTest {
 
     private MockWebServer server;
     private PersonRepository repository;
+    private Field service;
+    private Object appService;
 
     @Before
     public void setUp() throws Exception {
@@ -48,9 +50,10 @@ public class PersonRepositoryTest {
         server.start();
         // The remote source builds its services for the app's host; point the RxJava 2 one at
         // the mock server through RxUtil's base URL parameter.
-        Field field = PersonRemoteDataSource.class.getDeclaredField("personService2");
-        field.setAccessible(true);
-        field.set(PersonRemoteDataSource.getInstance(),
+        service = PersonRemoteDataSource.class.getDeclaredField("personService2");
+        service.setAccessible(true);
+        appService = service.get(PersonRemoteDataSource.getInstance());
+        service.set(PersonRemoteDataSource.getInstance(),
                 RxUtil.getApiService2(PersonService.class, server.url("/").toString()));
         PersonRepository.destroyInstance();
         PersonLocalDataSource.destroyInstance();
@@ -61,6 +64,8 @@ public class PersonRepositoryTest {
     public void tearDown() throws Exception {
         PersonRepository.destroyInstance();
         PersonLocalDataSource.destroyInstance();
+        // the remote source is one per process: later tests reach the app's host again
+        service.set(PersonRemoteDataSource.getInstance(), appService);
         server.shutdown();
     }
 
