@@ -858,6 +858,12 @@ final class Store {
                 wayName = e.getAsJsonObject().get("name").getAsString();
             }
         }
+        // the first-run guide books its trial lesson in the trial class way, from the trial order only
+        JsonObject trial = data.getAsJsonObject("trialClassWay");
+        if (trial.get("id").getAsInt() == way
+                && o.pack == data.getAsJsonObject("packages").getAsJsonObject(data.get("demoPackage").getAsString())) {
+            wayName = trial.get("name").getAsString();
+        }
         if (wayName == null) {
             throw new ApiException("1018");
         }
@@ -974,7 +980,8 @@ final class Store {
                 return e.getAsJsonObject().get("name").getAsString();
             }
         }
-        return "";
+        JsonObject trial = data.getAsJsonObject("trialClassWay");
+        return trial.get("id").getAsInt() == id ? trial.get("name").getAsString() : "";
     }
 
     private JsonObject classCourse(Lesson l) {

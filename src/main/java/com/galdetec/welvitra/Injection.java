@@ -12,6 +12,7 @@ import com.galdetec.welvitra.data.source.httpremote.PersonRemoteDataSource;
 import com.galdetec.welvitra.data.source.local.ClassLocalDataSource;
 import com.galdetec.welvitra.data.source.local.ClassRankLocalDataSource;
 import com.galdetec.welvitra.data.source.local.OrderLocalDataSource;
+import com.galdetec.welvitra.data.source.local.MessageBeanLocalDataSource;
 import com.galdetec.welvitra.data.source.local.PersonLocalDataSource;
 import com.galdetec.welvitra.data.source.repository.ClassRankRepository;
 import com.galdetec.welvitra.data.source.repository.ClassRepository;
@@ -33,8 +34,11 @@ public class Injection {
      * Activity however long it lives.
      */
     public static PersonRepository providePersonRepository(@NonNull Context context) {
-        return PersonRepository.getInstance(PersonLocalDataSource.getInstance(context.getApplicationContext()),
+        PersonRepository repository = PersonRepository.getInstance(PersonLocalDataSource.getInstance(context.getApplicationContext()),
                 PersonRemoteDataSource.getInstance());
+        // the class messages' local table (showPersonMessage2 reads and writes it)
+        repository.setMessageBeanLocalDataSource(MessageBeanLocalDataSource.getInstance(context.getApplicationContext()));
+        return repository;
     }
 
     public static OrderRepository provideOrderRepository(@NonNull Context context) {

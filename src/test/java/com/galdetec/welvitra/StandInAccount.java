@@ -6,12 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.galdetec.welvitra.data.source.local.ClassLocalDataSource;
+import com.galdetec.welvitra.data.source.local.ClassRankLocalDataSource;
+import com.galdetec.welvitra.data.source.local.MessageBeanLocalDataSource;
+import com.galdetec.welvitra.data.source.local.PersonLocalDataSource;
+import com.galdetec.welvitra.data.source.repository.ClassRankRepository;
+import com.galdetec.welvitra.data.source.repository.ClassRepository;
+import com.galdetec.welvitra.data.source.repository.OrderRepository;
+import com.galdetec.welvitra.data.source.repository.PersonRepository;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -48,9 +57,14 @@ public final class StandInAccount {
         return StandInServers.start();
     }
 
-    /** Registers a new number and stores it as the signed-in person. */
+    /**
+     * Registers a new number and stores it as the signed-in person. The data layer's singletons
+     * are dropped first, as in a fresh process: they would otherwise keep the database of an
+     * earlier test's application.
+     */
     public static StandInAccount signIn(Context context) {
         servers();
+        freshProcess();
         String phone = String.format("137%08d", NEXT_PHONE.incrementAndGet() % 100000000L);
         api("showVerificationCode", "sphone", phone, "phoneType", "1");
         api("checkPhoneValidateCode", "sphone", phone, "phoneValidateCode", servers().lastVerificationCode(phone));
@@ -64,6 +78,18 @@ public final class StandInAccount {
         prefs.put("person.phone", phone);
         PreferenceHelper.savePerson(context, prefs);
         return account;
+    }
+
+    private static void freshProcess() {
+        ViewModelFactory.destroyInstance();
+        PersonRepository.destroyInstance();
+        OrderRepository.destroyInstance();
+        ClassRepository.destroyInstance();
+        ClassRankRepository.destroyInstance();
+        PersonLocalDataSource.destroyInstance();
+        MessageBeanLocalDataSource.destroyInstance();
+        ClassLocalDataSource.destroyInstance();
+        ClassRankLocalDataSource.destroyInstance();
     }
 
     /** Chooses the textbook as the first-run guide does; answers the trial order's id. */
@@ -87,6 +113,30 @@ public final class StandInAccount {
             }
         }
         throw new AssertionError("no free slot on " + day);
+    }
+
+    /** The order as app_getUsableOrder lists it. */
+    public JsonObject usableOrder(String orderId) {
+        for (JsonElement e : api("getUsableOrder", "tokenString", token).getAsJsonArray()) {
+            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("order " + orderId + " is not usable");
+    }
+
+    public boolean hasUsableOrder(String orderId) {
+        for (JsonElement e : api("getUsableOrder", "tokenString", token).getAsJsonArray()) {
+            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The teacher's profile as app_showTeacherInfo gives it. */
+    public JsonObject teacherInfo(String loginName) {
+        return api("showTeacherInfo", "loginName", loginName).getAsJsonObject();
     }
 
     /** A lesson as the student rates it in the evaluation screen. */
@@ -122,13 +172,14 @@ public final class StandInAccount {
 
     /**
      * Runs the main looper until the condition holds; the app's requests answer on background
-     * threads and come back through it. Fails after ten seconds.
+     * threads and come back through it. Each round lets one frame pass (16 ms of looper time), so
+     * layout passes and short delays run too. Fails after ten seconds.
      */
     public static void idleUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }

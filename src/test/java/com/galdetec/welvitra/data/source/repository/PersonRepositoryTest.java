@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonRepositoryTest {
 
     private MockWebServer server;
+    private Object appService;
     private PersonRepository repository;
 
     @Before
@@ -50,6 +51,7 @@ public class PersonRepositoryTest {
         // the mock server through RxUtil's base URL parameter.
         Field field = PersonRemoteDataSource.class.getDeclaredField("personService2");
         field.setAccessible(true);
+        appService = field.get(PersonRemoteDataSource.getInstance());
         field.set(PersonRemoteDataSource.getInstance(),
                 RxUtil.getApiService2(PersonService.class, server.url("/").toString()));
         PersonRepository.destroyInstance();
@@ -59,6 +61,10 @@ public class PersonRepositoryTest {
 
     @After
     public void tearDown() throws Exception {
+        // the remote source is one per process: give it back its own service for later tests
+        Field field = PersonRemoteDataSource.class.getDeclaredField("personService2");
+        field.setAccessible(true);
+        field.set(PersonRemoteDataSource.getInstance(), appService);
         PersonRepository.destroyInstance();
         PersonLocalDataSource.destroyInstance();
         server.shutdown();
