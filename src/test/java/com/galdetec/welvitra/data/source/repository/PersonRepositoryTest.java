@@ -40,9 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 public class PersonRepositoryTest {
 
     private MockWebServer server;
-    private PersonRepository repository;
-    private Field service;
     private Object appService;
+    private PersonRepository repository;
 
     @Before
     public void setUp() throws Exception {
@@ -50,10 +49,10 @@ public class PersonRepositoryTest {
         server.start();
         // The remote source builds its services for the app's host; point the RxJava 2 one at
         // the mock server through RxUtil's base URL parameter.
-        service = PersonRemoteDataSource.class.getDeclaredField("personService2");
-        service.setAccessible(true);
-        appService = service.get(PersonRemoteDataSource.getInstance());
-        service.set(PersonRemoteDataSource.getInstance(),
+        Field field = PersonRemoteDataSource.class.getDeclaredField("personService2");
+        field.setAccessible(true);
+        appService = field.get(PersonRemoteDataSource.getInstance());
+        field.set(PersonRemoteDataSource.getInstance(),
                 RxUtil.getApiService2(PersonService.class, server.url("/").toString()));
         PersonRepository.destroyInstance();
         PersonLocalDataSource.destroyInstance();
@@ -62,10 +61,12 @@ public class PersonRepositoryTest {
 
     @After
     public void tearDown() throws Exception {
+        // the remote source is one per process: give it back its own service for later tests
+        Field field = PersonRemoteDataSource.class.getDeclaredField("personService2");
+        field.setAccessible(true);
+        field.set(PersonRemoteDataSource.getInstance(), appService);
         PersonRepository.destroyInstance();
         PersonLocalDataSource.destroyInstance();
-        // the remote source is one per process: later tests reach the app's host again
-        service.set(PersonRemoteDataSource.getInstance(), appService);
         server.shutdown();
     }
 
