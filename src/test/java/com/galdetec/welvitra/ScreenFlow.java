@@ -112,24 +112,27 @@ public final class ScreenFlow {
     }
 
     /**
-     * A registered account that has finished the guide and has a lesson booked for tomorrow from a
-     * package; its token is saved as after a login. Returns the teacher of the lesson.
+     * A registered account that has finished the guide and has a lesson booked from a package; its
+     * token is saved as after a login. Returns the teacher of the lesson.
      */
     public static String loggedInWithBookedLesson(String phone) {
         Person person = register(phone);
         String token = person.getTokenString();
         String orderId = server().grantPackage(phone, "standard");
-        String day = LocalDate.now().plusDays(1).toString();
         OrderRemoteDataSource orders = OrderRemoteDataSource.getInstance();
-        DataBean<List<BookingTime>> times = orders.getBookingButtonList(token, day, orderId, 0).blockingFirst();
+        // the first free slot from tomorrow on (other tests may have moved the servers' clock)
         BookingTime free = null;
-        for (BookingTime time : times.data) {
-            if (time.getState() == 1) {
-                free = time;
-                break;
+        for (int days = 1; free == null && days <= 30; days++) {
+            String day = LocalDate.now().plusDays(days).toString();
+            DataBean<List<BookingTime>> times = orders.getBookingButtonList(token, day, orderId, 0).blockingFirst();
+            for (BookingTime time : times.data) {
+                if (time.getState() == 1) {
+                    free = time;
+                    break;
+                }
             }
         }
-        assertNotNull("no free slot tomorrow", free);
+        assertNotNull("no free slot", free);
         // setBookedCourse puts (ids, isFirst, payMode, recordId) in the path as (timestamp,
         // orderId, classWay, recorder); class way 2 is the classroom
         DataBean<BookClassCourse> booked = orders.setBookedCourse(token, "", "test", free.getClassTimestamp(),
