@@ -13,16 +13,21 @@ import java.util.Map;
 /**
  * A LiveData for one-off events: each value set after an observer was registered reaches that
  * observer once. A value is not replayed to an observer registered later, nor again when the
- * observer's lifecycle becomes active once more.
+ * observer's lifecycle becomes active once more; only a value set while nobody observed goes to
+ * the next observer (ShowMaterialFragment sets the page text, then opens PhotoViewFragment,
+ * which observes it).
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final Map<Observer<T>, PendingObserver> observers = new HashMap<>();
+    private boolean unclaimed;
 
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
         PendingObserver wrapper = new PendingObserver(observer);
+        wrapper.pending = unclaimed;
+        unclaimed = false;
         observers.put(observer, wrapper);
         super.observe(owner, wrapper);
     }
@@ -40,6 +45,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void setValue(@Nullable T value) {
+        unclaimed = !hasObservers();
         for (PendingObserver wrapper : observers.values()) {
             wrapper.pending = true;
         }
