@@ -44,6 +44,7 @@ public class CourseDetailsActivityTest {
     private JsonObject lesson;
     private long lessonId;
     private CourseDetailsActivity activity;
+    private long shift;
 
     @Before
     public void setUp() {
@@ -55,6 +56,7 @@ public class CourseDetailsActivityTest {
         lessonId = lesson.get("lessonId").getAsLong();
         // the lesson is over
         StandInAccount.servers().advanceClock(TWO_DAYS);
+        shift = TWO_DAYS;
         account.rate(lessonId, 5, "very good", "51,53");
 
         // as CourseItemActionHandler.startCourseDetailsActivity builds it for a rated lesson
@@ -72,7 +74,7 @@ public class CourseDetailsActivityTest {
 
     @After
     public void tearDown() {
-        StandInAccount.servers().advanceClock(-TWO_DAYS);
+        StandInAccount.servers().advanceClock(-shift);
     }
 
     @Test
