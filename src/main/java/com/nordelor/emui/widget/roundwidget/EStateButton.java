@@ -17,6 +17,9 @@ public class EStateButton extends AppCompatButton {
     private static final int PRESSED_COLOR = 0xFFE0E0E0;
     private static final float CORNER_DP = 4f;
 
+    private GradientDrawable normal;
+    private GradientDrawable pressed;
+
     public EStateButton(Context context) {
         this(context, null);
     }
@@ -25,11 +28,26 @@ public class EStateButton extends AppCompatButton {
         super(context, attrs);
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
             float radius = CORNER_DP * getResources().getDisplayMetrics().density;
+            normal = roundRect(NORMAL_COLOR, radius);
+            pressed = roundRect(PRESSED_COLOR, radius);
             StateListDrawable background = new StateListDrawable();
-            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
-            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
+            background.addState(new int[]{android.R.attr.state_pressed}, pressed);
+            background.addState(new int[]{}, normal);
             setBackgroundDrawable(background);
         }
+    }
+
+    /**
+     * Rounds each corner by its own radius: eight values, x and y for top-left, top-right,
+     * bottom-right and bottom-left. Applies to the button's own background only.
+     */
+    public void setRadius(float[] radii) {
+        if (normal == null) {
+            return;
+        }
+        normal.setCornerRadii(radii);
+        pressed.setCornerRadii(radii);
+        invalidate();
     }
 
     private static GradientDrawable roundRect(int color, float radius) {
