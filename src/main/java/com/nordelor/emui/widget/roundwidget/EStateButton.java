@@ -17,9 +17,6 @@ public class EStateButton extends AppCompatButton {
     private static final int PRESSED_COLOR = 0xFFE0E0E0;
     private static final float CORNER_DP = 4f;
 
-    private GradientDrawable normal;
-    private GradientDrawable pressed;
-
     public EStateButton(Context context) {
         this(context, null);
     }
@@ -28,26 +25,26 @@ public class EStateButton extends AppCompatButton {
         super(context, attrs);
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
             float radius = CORNER_DP * getResources().getDisplayMetrics().density;
-            normal = roundRect(NORMAL_COLOR, radius);
-            pressed = roundRect(PRESSED_COLOR, radius);
             StateListDrawable background = new StateListDrawable();
-            background.addState(new int[]{android.R.attr.state_pressed}, pressed);
-            background.addState(new int[]{}, normal);
+            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
+            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
             setBackgroundDrawable(background);
         }
     }
 
     /**
-     * Rounds each corner by its own radius: eight values, x and y for top-left, top-right,
-     * bottom-right and bottom-left. Applies to the button's own background only.
+     * Rounds each corner on its own: eight values, an x/y radius pair per corner from the top left
+     * clockwise. The pressed/normal background is built anew with them.
      */
     public void setRadius(float[] radii) {
-        if (normal == null) {
-            return;
-        }
-        normal.setCornerRadii(radii);
+        StateListDrawable background = new StateListDrawable();
+        GradientDrawable pressed = roundRect(PRESSED_COLOR, 0);
         pressed.setCornerRadii(radii);
-        invalidate();
+        GradientDrawable normal = roundRect(NORMAL_COLOR, 0);
+        normal.setCornerRadii(radii);
+        background.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        background.addState(new int[]{}, normal);
+        setBackgroundDrawable(background);
     }
 
     private static GradientDrawable roundRect(int color, float radius) {
