@@ -1,0 +1,100 @@
+package com.elbelix.etthree.etmedia;
+
+import static com.elbelix.etthree.etmedia.EtMediaRoomTest.find;
+import static com.elbelix.etthree.etmedia.EtMediaRoomTest.fromCore;
+import static com.elbelix.etthree.etmedia.EtMediaRoomTest.liveLesson;
+import static com.elbelix.etthree.etmedia.EtMediaRoomTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elbelix.etthree.R;
+import com.elbelix.etthree.etmedia.fragment.EtChatFragment;
+import com.elbelix.etthree.etmedia.fragment.EtMaterialFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Chat and pen in an open class, against the native stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EtMediaRoomClassTest {
+
+    @Test
+    public void sentTextComesBackFromTheCoreIntoTheChatList() {
+        EtMediaRoom room = open(liveLesson(31415L));
+        room.findViewById(R.id.toChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EtChatFragment chat = find(room, EtChatFragment.class);
+        assertTrue(chat.isVisible());
+
+        View chatView = chat.getView();
+        EditText input = chatView.findViewById(R.id.editText_sendText);
+        input.setText("Good morning, teacher");
+        chatView.findViewById(R.id.button_textSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = chatView.findViewById(R.id.recyclerView_chat_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView row = list.getChildAt(0).findViewById(R.id.textView_stu_chat_text);
+        assertEquals("Good morning, teacher", row.getText().toString());
+        // the core empties the input once the text is sent
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void penStrokeGoesToTheCoreAndItsEchoInksThePage() throws Exception {
+        EtMediaRoom room = open(liveLesson(31415L));
+        EtMaterialFragment material = find(room, EtMaterialFragment.class);
+        ImageView page = material.getView().findViewById(R.id.photoView_material_preview);
+
+        // the core shows a downloaded page: white, 200 x 100
+        Bitmap white = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        File file = new File(room.getCacheDir(), "page1.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fromCore(EtMediaRoom.obtainMaterialViewModle(room), "ET_DisplayMaterial", String.class, file.getAbsolutePath());
+        for (int i = 0; i < 100 && !(page.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.getDrawable() instanceof BitmapDrawable);
+
+        // the student turns the pen on and draws a line across the page; each point goes to
+        // pen_interface_et_event (the stand-in only counts them, so what can be seen here is that the
+        // native call links and returns: a missing export would throw UnsatisfiedLinkError)
+        room.findViewById(R.id.penONOff).performClick();
+        long t = SystemClock.uptimeMillis();
+        int x0 = page.getWidth() / 4, x1 = page.getWidth() * 3 / 4, y = page.getHeight() / 2;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y, 0));
+
+        // the core draws the student's stroke back (keys 1 down, 2 move, 3 up; role 1 = student)
+        material.ET_DoPen(1, 0, 0, 20, 50, 1, 0, 1);
+        material.ET_DoPen(1, 0, 0, 100, 50, 2, 0, 1);
+        material.ET_DoPen(1, 0, 0, 180, 50, 3, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        // (the legacy graphics of Robolectric draw no pixels; they note each path in the bitmap)
+        String ink = shadowOf(shown).getDescription();
+        assertTrue(ink, ink.contains("Path [Point(20.0,50.0,MOVE_TO)]"));
+    }
+}

@@ -1,0 +1,184 @@
+package com.elbelix.etthree.etmedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elbelix.etthree.R;
+import com.elbelix.etthree.base.EtFactory;
+import com.elbelix.etthree.bean.ClassInfo;
+import com.elbelix.etthree.etmedia.fragment.EtChatFragment;
+import com.elbelix.etthree.etmedia.fragment.EtMaterialFragment;
+import com.elbelix.etthree.etmedia.fragment.EtTabFragment;
+import com.elbelix.etthree.fragments.SettingDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+/**
+ * The classroom opened from the Intent each caller builds, with the native stand-in behind
+ * EtMediajni: createETCore (course id other than 0) has the room show its tab, material and chat
+ * fragments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EtMediaRoomTest {
+
+    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static EtMediaRoom open(Intent intent) {
+        EtMediaRoom room = Robolectric.buildActivity(EtMediaRoom.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return room;
+    }
+
+    /** As main/FirstFragment.enterClassRoom builds it. */
+    static Intent liveLesson(long lessonId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtMediaRoom.class);
+        intent.putExtra("course_id", lessonId);
+        intent.putExtra("room_type", 0);
+        return intent;
+    }
+
+    /** A callback the native core makes on a private method. */
+    static void fromCore(Object target, String name, Class<?> type, Object value) throws Exception {
+        Method m = target.getClass().getDeclaredMethod(name, type);
+        m.setAccessible(true);
+        m.invoke(target, value);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The overlay bar (a child of the room's root) that holds view. */
+    private static View barOf(View root, View view) {
+        while (view.getParent() != root) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void assertClassShown(EtMediaRoom room) {
+        EtTabFragment tab = find(room, EtTabFragment.class);
+        EtChatFragment chat = find(room, EtChatFragment.class);
+        EtMaterialFragment material = find(room, EtMaterialFragment.class);
+        assertNotNull(tab);
+        assertNotNull(chat);
+        assertNotNull(material);
+        assertTrue(tab.isVisible());
+        assertTrue(material.isVisible());
+        assertTrue(chat.isAdded() && chat.isHidden());
+    }
+
+    @Test
+    public void liveLessonShowsTheClassAndAsksTheCallerToReenterOnRestart() throws Exception {
+        EtMediaRoom room = open(liveLesson(31415L));
+
+        assertClassShown(room);
+        assertEquals("31415", text(room, R.id.courseId));
+        // material, wrong-word book and "more" tabs
+        android.support.design.widget.TabLayout tabs = room.findViewById(R.id.tablayout);
+        assertEquals(3, tabs.getTabCount());
+
+        // FirstFragment enters the room again on RESULT_OK, which the core's restart sets
+        Method restart = EtMediaRoom.class.getDeclaredMethod("ET_Restart");
+        restart.setAccessible(true);
+        restart.invoke(room);
+        assertEquals(Activity.RESULT_OK, shadowOf(room).getResultCode());
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void recordingShowsThePlaybackBarsOnATap() {
+        // home/course/CourseDetailsFragment, the recorded lesson
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtMediaRoom.class);
+        intent.putExtra("course_id", Long.parseLong("2718"));
+        intent.putExtra("room_type", 1);
+        intent.putExtra("record_path", "/sdcard/etone/record/tea_2019-01-01 10.00.00_2718.rec");
+        EtMediaRoom room = open(intent);
+
+        assertClassShown(room);
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.et_back_layout).getVisibility());
+        View root = room.findViewById(R.id.root);
+        View playbackTop = barOf(root, room.findViewById(R.id.et_back_recorder_layout));
+        View playbackBottom = barOf(root, room.findViewById(R.id.seekBarRecorder));
+        assertEquals(View.GONE, playbackTop.getVisibility());
+
+        // the content swallows the tap and brings up the player controls
+        root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, playbackTop.getVisibility());
+        assertEquals(View.VISIBLE, playbackBottom.getVisibility());
+    }
+
+    @Test
+    public void selfTestOpensTheClassForACourseIdBeyondInt() throws Exception {
+        // my/setting/SettingFragment, "device self test"
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtMediaRoom.class);
+        intent.putExtra("course_id", 2147483648L);
+        intent.putExtra("room_type", 0);
+        EtMediaRoom room = open(intent);
+
+        assertClassShown(room);
+        View panel = room.findViewById(R.id.layout_self_test);
+        assertEquals(View.GONE, panel.getVisibility());
+        fromCore(EtMediaRoom.obtainViewModle(room), "ET_ShowSelfTestWindow", boolean.class, true);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
+
+    @Test
+    public void pushedClassInfoLeadsToTheSameRoom() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassInfo classInfo = new ClassInfo();
+        classInfo.setCourseID(4242L);
+
+        EtFactory.go(host, classInfo);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(EtMediaRoom.class.getName(), started.getComponent().getClassName());
+        EtMediaRoom room = open(started);
+        assertClassShown(room);
+        assertEquals("4242", text(room, R.id.courseId));
+    }
+
+    @Test
+    public void settingButtonOpensTheSettingDialog() {
+        EtMediaRoom room = open(liveLesson(31415L));
+
+        room.findViewById(R.id.setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingDialogFragment dialog = find(room, SettingDialogFragment.class);
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(1, dialog.getShowCount());
+        // the camera is not started yet: no permission problem, so no way to the system settings
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.goToSetting).getVisibility());
+        // closing it lets the room open it again
+        dialog.getDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, dialog.getShowCount());
+    }
+}
