@@ -11,7 +11,9 @@
  *    material page;
  *  - msg_interface_send_text echoes the typed text back into the chat as if the class server had
  *    returned it;
- *  - pen_interface_et_event keeps a count and the last point of the strokes;
+ *  - pen_interface_et_event echoes the student's stroke back into the material page through
+ *    EtMaterialFragment.ET_DoPen, as the class server returns every stroke (the page draws only
+ *    what comes back);
  *  - get/setAutomaticVideoTag keep one flag per path and id in a file under the given path;
  *  - etcore_release drops all references, msg_interface_realease the chat window's.
  * Callbacks are looked up by name at call time; a missing method is skipped and an exception
@@ -37,11 +39,10 @@ static jobject http_download_bridge;
 static jobject ftp_bridge;
 static jobject self_person;         /* Person, from createETCore */
 
-/* Strokes sent by pen_interface_et_event. */
-static int pen_event_count;
-static int pen_last_type;
-static float pen_last_x;
-static float pen_last_y;
+static jobject material_window;     /* EtMaterialFragment, from the room's createMaterialFragment */
+
+/* Colour of the student's echoed strokes. */
+#define STUDENT_PEN_COLOR ((jint) 0xFFE53935)
 
 static void keep_ref(JNIEnv *env, jobject *slot, jobject obj)
 {
@@ -211,6 +212,7 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createETCore(JNIEnv *env, j
         jstring validateCode, jint isTaped)
 {
     jobject tab;
+    jobject material;
 
     keep_ref(env, &self_person, self);
     if (courseId == 0) {
@@ -221,6 +223,9 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createETCore(JNIEnv *env, j
     call_void(env, room, "showEtTabFragment", "()V");
     delete_local(env, call_object(env, room, "createMsgFragment", "()L" FRAGMENT_PKG "EtChatFragment;"));
     call_void(env, room, "showMsgFragment", "()V");
+    material = call_object(env, room, "createMaterialFragment", "()L" FRAGMENT_PKG "EtMaterialFragment;");
+    keep_ref(env, &material_window, material);
+    delete_local(env, material);
     if (tab != NULL) {
         delete_local(env, call_object(env, tab, "createWordTab", "()L" FRAGMENT_PKG "EtWordFragment;"));
         delete_local(env, call_object(env, tab, "createMoreTab", "()L" FRAGMENT_PKG "EtCustomFragment;"));
@@ -265,19 +270,21 @@ JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_pen_1interface_1et_1event(JNIEnv *env, jobject thiz,
         jint eventType, jfloat x, jfloat y)
 {
-    pen_event_count++;
-    pen_last_type = eventType;
-    pen_last_x = x;
-    pen_last_y = y;
+    /* The page's events are 0 down, 2 move, 1 up; ET_DoPen takes 1 down, 2 move, 3 up. */
+    static const jint keys[] = { 1, 3, 2 };
+
+    if (eventType < 0 || eventType > 2) {
+        return;
+    }
+    call_void(env, material_window, "ET_DoPen", "(IIIIIIII)V",
+              (jint) 0, (jint) 0, (jint) 0, (jint) x, (jint) y, keys[eventType],
+              STUDENT_PEN_COLOR, (jint) 1);
 }
 
 JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_pen_1interface_1realease(JNIEnv *env, jobject thiz)
 {
-    pen_event_count = 0;
-    pen_last_type = 0;
-    pen_last_x = 0;
-    pen_last_y = 0;
+    drop_ref(env, &material_window);
 }
 
 JNIEXPORT void JNICALL
@@ -288,6 +295,7 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_etcore_1release(JNIEnv *env
     drop_ref(env, &word_view_model);
     drop_ref(env, &room);
     drop_ref(env, &chat_window);
+    drop_ref(env, &material_window);
     drop_ref(env, &http_bridge);
     drop_ref(env, &http_download_bridge);
     drop_ref(env, &ftp_bridge);

@@ -5,6 +5,7 @@ import static com.elbelix.etthree.etmedia.EtMediaRoomTest.fromCore;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.liveLesson;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,24 +78,20 @@ public class EtMediaRoomClassTest {
         }
         assertTrue(page.getDrawable() instanceof BitmapDrawable);
 
+        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        // (the legacy graphics of Robolectric draw no pixels; they note each path in the bitmap)
+        assertFalse(shadowOf(shown).getDescription().contains("MOVE_TO"));
+
         // the student turns the pen on and draws a line across the page; each point goes to
-        // pen_interface_et_event (the stand-in only counts them, so what can be seen here is that the
-        // native call links and returns: a missing export would throw UnsatisfiedLinkError)
+        // pen_interface_et_event, and the core sends the stroke back through ET_DoPen, which inks it
         room.findViewById(R.id.penONOff).performClick();
         long t = SystemClock.uptimeMillis();
         int x0 = page.getWidth() / 4, x1 = page.getWidth() * 3 / 4, y = page.getHeight() / 2;
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x1, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y, 0));
-
-        // the core draws the student's stroke back (keys 1 down, 2 move, 3 up; role 1 = student)
-        material.ET_DoPen(1, 0, 0, 20, 50, 1, 0, 1);
-        material.ET_DoPen(1, 0, 0, 100, 50, 2, 0, 1);
-        material.ET_DoPen(1, 0, 0, 180, 50, 3, 0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
-        // (the legacy graphics of Robolectric draw no pixels; they note each path in the bitmap)
-        String ink = shadowOf(shown).getDescription();
-        assertTrue(ink, ink.contains("Path [Point(20.0,50.0,MOVE_TO)]"));
+        String ink = shadowOf(((BitmapDrawable) page.getDrawable()).getBitmap()).getDescription();
+        assertTrue(ink, ink.contains(",50.0,MOVE_TO)"));
     }
 }
