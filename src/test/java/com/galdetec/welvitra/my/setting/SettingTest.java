@@ -61,12 +61,15 @@ public class SettingTest {
         SettingActivity activity = openSettings();
         CheckBox audio = activity.findViewById(R.id.cbAudio);
         CheckBox abroad = activity.findViewById(R.id.cbAbroad);
-        // unset: sound on, overseas line off
+        CheckBox record = activity.findViewById(R.id.cbRecord);
+        // unset: sound on, overseas line off, no automatic recording (kept by the native core)
         assertTrue(audio.isChecked());
         assertFalse(abroad.isChecked());
+        assertFalse(record.isChecked());
 
         abroad.performClick();
         audio.performClick();
+        record.performClick();
 
         assertTrue(PreferenceHelper.getBooleanValue(app, "abroad_switch", false));
         assertFalse(PreferenceHelper.getBooleanValue(app, "audio_switch", true));
@@ -74,6 +77,7 @@ public class SettingTest {
         SettingActivity again = openSettings();
         assertTrue(((CheckBox) again.findViewById(R.id.cbAbroad)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.cbAudio)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cbRecord)).isChecked());
     }
 
     @Test
