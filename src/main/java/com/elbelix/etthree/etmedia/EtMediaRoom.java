@@ -79,7 +79,7 @@ import com.galdetec.welvitra.utils.DeviceUtil;
 import com.galdetec.welvitra.utils.log.EtLog;
 import com.galdetec.welvitra.utils.PackageUtil;
 import com.elbelix.etthree.utils.PermissionUtil;
-import com.elbelix.etthree.utils.PreferenceHelper;
+import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.utils.ScreenUtil;
 import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.utils.WebViewCookieManager;

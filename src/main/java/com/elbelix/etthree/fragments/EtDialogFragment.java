@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.databinding.EtthreePopupEtDiaologBinding;
+import com.galdetec.welvitra.fragments.AlertFragment;
 
 @SuppressLint("ValidFragment")
 public class EtDialogFragment extends AlertFragment {

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.elbelix.etthree.R;
+import com.galdetec.welvitra.fragments.AlertFragment;
 import com.galdetec.welvitra.utils.ScreenUtil;
 
 @SuppressLint("ValidFragment")

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.databinding.EtthreePopupEtOnBinding;
+import com.galdetec.welvitra.fragments.AlertFragment;
 import com.galdetec.welvitra.utils.ScreenUtil;
 
 @SuppressLint("ValidFragment")

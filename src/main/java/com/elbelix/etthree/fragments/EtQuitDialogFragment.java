@@ -12,6 +12,7 @@ import android.view.Window;
 
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.databinding.EtthreePopupEtQuitBinding;
+import com.galdetec.welvitra.fragments.AlertFragment;
 import com.galdetec.welvitra.utils.ScreenUtil;
 
 @SuppressLint("ValidFragment")

@@ -7,6 +7,8 @@ import android.media.SoundPool;
 import android.media.SoundPool.OnLoadCompleteListener;
 import android.util.Log;
 
+import com.galdetec.welvitra.utils.PreferenceHelper;
+
 public class MediaUtil {
 	
 	private SoundPool soundPool;

@@ -21,6 +21,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
+import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.aliyun.oss.OssUtil;
 import com.galdetec.welvitra.baseadapter.ViewHolder;

@@ -23,7 +23,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.elbelix.etthree.R;
 import com.galdetec.welvitra.home.webactivity.bean.WebName;
-import com.elbelix.etthree.utils.PreferenceHelper;
+import com.galdetec.welvitra.utils.PreferenceHelper;
 
 /**
  * Hosts a BridgeWebView for the URL given to newInstance. The page can hide this fragment and ask

@@ -39,7 +39,7 @@ import com.galdetec.welvitra.fragments.DialogViewListener;
 import com.galdetec.welvitra.fragments.EDialog;
 import com.galdetec.welvitra.interfaces.NoDoubleClickListener;
 import com.galdetec.welvitra.utils.ScreenUtil;
-import com.galdetec.welvitra.utils.StorageUtil;
+import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.utils.log.EtLog;
 
 import java.io.File;

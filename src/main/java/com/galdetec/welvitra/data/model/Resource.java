@@ -3,7 +3,7 @@ package com.galdetec.welvitra.data.model;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.galdetec.welvitra.utils.Objects;
+import com.elbelix.etthree.utils.Objects;
 
 /**
  * What a screen observes for one request: its status, the data and, for an error, the message

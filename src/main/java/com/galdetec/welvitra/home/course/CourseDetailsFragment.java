@@ -65,7 +65,7 @@ import com.galdetec.welvitra.utils.BitmapUtil;
 import com.galdetec.welvitra.utils.MyToast;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.utils.ScreenUtil;
-import com.galdetec.welvitra.utils.StorageUtil;
+import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.utils.log.EtLog;
 import com.galdetec.welvitra.views.HandleBridgeWebView;
 import com.galdetec.welvitra.views.RadarView;

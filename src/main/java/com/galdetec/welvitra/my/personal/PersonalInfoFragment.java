@@ -42,7 +42,7 @@ import com.galdetec.welvitra.databinding.ActivityPersonalInfoBinding;
 import com.galdetec.welvitra.utils.BitmapUtil;
 import com.galdetec.welvitra.utils.MyToast;
 import com.galdetec.welvitra.utils.PreferenceHelper;
-import com.galdetec.welvitra.utils.StorageUtil;
+import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.utils.imageloader.ImageLoaderProxy;
 import com.galdetec.welvitra.utils.log.EtLog;
 

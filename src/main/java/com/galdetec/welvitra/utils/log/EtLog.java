@@ -11,7 +11,7 @@ import android.util.Log;
 import com.galdetec.welvitra.utils.DeviceUtil;
 import com.galdetec.welvitra.utils.FileUtil;
 import com.galdetec.welvitra.utils.PreferenceHelper;
-import com.galdetec.welvitra.utils.StorageUtil;
+import com.elbelix.etthree.utils.StorageUtil;
 
 import java.io.File;
 import java.io.FileWriter;

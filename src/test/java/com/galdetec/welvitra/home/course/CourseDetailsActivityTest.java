@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
-import com.galdetec.welvitra.utils.StorageUtil;
+import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.views.HandleBridgeWebView;
 import com.google.gson.JsonObject;
 

@@ -28,7 +28,7 @@ import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.model.Status;
 import com.galdetec.welvitra.my.MySession;
 import com.galdetec.welvitra.utils.PreferenceHelper;
-import com.galdetec.welvitra.utils.StorageUtil;
+import com.elbelix.etthree.utils.StorageUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

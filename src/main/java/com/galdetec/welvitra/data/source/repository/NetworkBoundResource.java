@@ -12,7 +12,7 @@ import android.support.annotation.WorkerThread;
 import com.galdetec.welvitra.data.AppExecutors;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.rx.DataBean;
-import com.galdetec.welvitra.utils.Objects;
+import com.elbelix.etthree.utils.Objects;
 
 import io.reactivex.Flowable;
 
