@@ -1,9 +1,10 @@
 package com.elbelix.etthree.etmedia;
 
-import static com.elbelix.etthree.etmedia.EtMediaRoomTest.find;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.fromCore;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.liveLesson;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.open;
+import static com.galdetec.welvitra.StandInAccount.shown;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class EtMediaRoomClassTest {
         EtMediaRoom room = open(liveLesson(31415L));
         room.findViewById(R.id.toChat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        EtChatFragment chat = find(room, EtChatFragment.class);
+        EtChatFragment chat = shown(room, EtChatFragment.class);
         assertTrue(chat.isVisible());
 
         View chatView = chat.getView();
@@ -61,7 +62,7 @@ public class EtMediaRoomClassTest {
     @Test
     public void penStrokeGoesToTheCoreAndItsEchoInksThePage() throws Exception {
         EtMediaRoom room = open(liveLesson(31415L));
-        EtMaterialFragment material = find(room, EtMaterialFragment.class);
+        EtMaterialFragment material = shown(room, EtMaterialFragment.class);
         ImageView page = material.getView().findViewById(R.id.photoView_material_preview);
 
         // the core shows a downloaded page: white, 200 x 100
@@ -72,11 +73,7 @@ public class EtMediaRoomClassTest {
             white.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         fromCore(EtMediaRoom.obtainMaterialViewModle(room), "ET_DisplayMaterial", String.class, file.getAbsolutePath());
-        for (int i = 0; i < 100 && !(page.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(page.getDrawable() instanceof BitmapDrawable);
+        waitFor("the page shown", () -> page.getDrawable() instanceof BitmapDrawable);
 
         Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
         // (the legacy graphics of Robolectric draw no pixels; they note each path in the bitmap)

@@ -1,5 +1,8 @@
 package com.elbelix.etthree.etmedia;
 
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.shown;
+import static com.galdetec.welvitra.StandInAccount.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.base.EtFactory;
@@ -37,15 +38,6 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class EtMediaRoomTest {
 
-    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     static EtMediaRoom open(Intent intent) {
         EtMediaRoom room = Robolectric.buildActivity(EtMediaRoom.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,10 +60,6 @@ public class EtMediaRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The overlay bar (a child of the room's root) that holds view. */
     private static View barOf(View root, View view) {
         while (view.getParent() != root) {
@@ -81,9 +69,9 @@ public class EtMediaRoomTest {
     }
 
     private static void assertClassShown(EtMediaRoom room) {
-        EtTabFragment tab = find(room, EtTabFragment.class);
-        EtChatFragment chat = find(room, EtChatFragment.class);
-        EtMaterialFragment material = find(room, EtMaterialFragment.class);
+        EtTabFragment tab = shown(room, EtTabFragment.class);
+        EtChatFragment chat = shown(room, EtChatFragment.class);
+        EtMaterialFragment material = shown(room, EtMaterialFragment.class);
         assertNotNull(tab);
         assertNotNull(chat);
         assertNotNull(material);
@@ -156,8 +144,7 @@ public class EtMediaRoomTest {
 
         EtFactory.go(host, classInfo);
 
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(EtMediaRoom.class.getName(), started.getComponent().getClassName());
+        Intent started = nextStarted(EtMediaRoom.class);
         EtMediaRoom room = open(started);
         assertClassShown(room);
         assertEquals("4242", text(room, R.id.courseId));
@@ -170,7 +157,7 @@ public class EtMediaRoomTest {
         room.findViewById(R.id.setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        SettingDialogFragment dialog = find(room, SettingDialogFragment.class);
+        SettingDialogFragment dialog = shown(room, SettingDialogFragment.class);
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(1, dialog.getShowCount());

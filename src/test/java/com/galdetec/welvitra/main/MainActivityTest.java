@@ -1,7 +1,7 @@
 package com.galdetec.welvitra.main;
 
-import static com.galdetec.welvitra.ScreenFlow.showsText;
-import static com.galdetec.welvitra.ScreenFlow.waitFor;
+import static com.galdetec.welvitra.StandInAccount.showsText;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
-import com.galdetec.welvitra.ScreenFlow;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
@@ -29,8 +29,9 @@ import com.galdetec.welvitra.views.BottomBar;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,15 +50,12 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private String teacher;
 
-    @BeforeClass
-    public static void servers() {
-        ScreenFlow.server();
-    }
+    @Rule
+    public final TestRule freshProcess = StandInAccount.freshProcessRule();
 
     @Before
     public void openMainScreen() {
-        ScreenFlow.reset();
-        teacher = ScreenFlow.loggedInWithBookedLesson(ScreenFlow.newPhone());
+        teacher = StandInAccount.loggedInWithBookedLesson();
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         final View tree = controller.get().findViewById(R.id.rv_list_course_tree);
@@ -67,7 +65,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        ScreenFlow.reset();
     }
 
     private FirstFragment firstFragment() {

@@ -1,21 +1,20 @@
 package com.galdetec.welvitra.activities.guide;
 
-import static com.galdetec.welvitra.StandInAccount.idleUntil;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.shown;
+import static com.galdetec.welvitra.StandInAccount.tap;
+import static com.galdetec.welvitra.StandInAccount.views;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdetec.welvitra.R;
@@ -24,7 +23,6 @@ import com.galdetec.welvitra.bean.guide.TextBook;
 import com.galdetec.welvitra.fragments.ConfirmBookFragment;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -45,75 +43,60 @@ public class GuideTest {
     @Test
     public void gradeThenTextbookThenTrialLessonBooked() {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount account = StandInAccount.signIn(app);
+        StandInAccount account = StandInAccount.signIn();
 
         // grade: the wheel's first row, then Next
-        SelectGradeActivity grade = Robolectric.buildActivity(SelectGradeActivity.class,
-                new Intent(app, SelectGradeActivity.class)).setup().get();
+        SelectGradeActivity grade = open(SelectGradeActivity.class);
         View wheel = grade.findViewById(R.id.wheelview);
         tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f);
         grade.findViewById(R.id.gradeNext).performClick();
-        Intent toMaterial = nextStarted(grade, SelectMaterialActivity.class);
+        Intent toMaterial = nextStarted(SelectMaterialActivity.class);
         assertEquals("1", toMaterial.getStringExtra(SelectMaterialActivity.EXTRA_GRADE));
 
         // textbook: the grade's first publisher is picked, its books listed; the first one taken
         SelectMaterialActivity material = Robolectric.buildActivity(SelectMaterialActivity.class, toMaterial)
                 .setup().get();
         final RecyclerView books = material.findViewById(R.id.rightList);
-        idleUntil("the publisher's textbooks", () -> books.getChildCount() == 2);
+        waitFor("the publisher's textbooks", () -> books.getChildCount() == 2);
         assertEquals("Starter 1A", ((TextView) books.getChildAt(0).findViewById(R.id.id_item_list_title))
                 .getText().toString());
         books.getChildAt(0).performClick();
-        Intent toPages = nextStarted(material, ShowMaterialActivity.class);
+        Intent toPages = nextStarted(ShowMaterialActivity.class);
         TextBook textBook = toPages.getParcelableExtra(ShowMaterialActivity.EXTRA_TEXTBOOK);
         assertEquals(101, textBook.getTextbooksId());
 
         // pages: Next saves the textbook and opens the timetable of the trial order
         ShowMaterialActivity pages = Robolectric.buildActivity(ShowMaterialActivity.class, toPages).setup().get();
         final ViewPager cover = pages.findViewById(R.id.materialCover);
-        idleUntil("the textbook's pages", () -> cover.getAdapter() != null && cover.getChildCount() > 0);
+        waitFor("the textbook's pages", () -> cover.getAdapter() != null && cover.getChildCount() > 0);
         assertEquals("1/12", ((TextView) pages.findViewById(R.id.pageNo)).getText().toString());
         // a page opens full screen, with its number
         cover.getChildAt(0).findViewById(R.id.m_cover).performClick();
-        idleUntil("the full-screen page", () -> shown(pages, PhotoViewFragment.class) != null);
+        waitFor("the full-screen page", () -> shown(pages, PhotoViewFragment.class) != null);
         assertEquals("1/12", ((TextView) pages.findViewById(R.id.currentIndex)).getText().toString());
         pages.onBackPressed();
-        idleUntil("the pages again", () -> shown(pages, PhotoViewFragment.class) == null);
+        waitFor("the pages again", () -> shown(pages, PhotoViewFragment.class) == null);
         pages.findViewById(R.id.next).performClick();
-        idleUntil("the trial timetable", () -> shadowOf(pages).peekNextStartedActivity() != null);
-        Intent toBooking = nextStarted(pages, BookTimeActivity.class);
+        waitFor("the trial timetable", () -> shadowOf(pages).peekNextStartedActivity() != null);
+        Intent toBooking = nextStarted(BookTimeActivity.class);
         String trialOrder = toBooking.getStringExtra(BookTimeActivity.EXTRA_ORDER_ID);
         assertEquals(1f, Float.parseFloat(account.usableOrder(trialOrder).get("surplusClass").getAsString()), 0f);
 
         // booking: tomorrow's first free slot, confirmed
         BookTimeActivity booking = Robolectric.buildActivity(BookTimeActivity.class, toBooking).setup().get();
         final RecyclerView slots = booking.findViewById(R.id.time_list);
-        idleUntil("the day strip", () -> titles(booking).size() == 7);
+        waitFor("the day strip", () -> titles(booking).size() == 7);
         titles(booking).get(1).performClick();
-        idleUntil("tomorrow's slots", () -> slots.getChildCount() > 0 && freeSlot(slots) != null);
+        waitFor("tomorrow's slots", () -> slots.getChildCount() > 0 && freeSlot(slots) != null);
         freeSlot(slots).performClick();
-        idleUntil("the confirm dialog", () -> shown(booking, ConfirmBookFragment.class) != null);
-        ConfirmBookFragment confirm = (ConfirmBookFragment) shown(booking, ConfirmBookFragment.class);
+        waitFor("the confirm dialog", () -> shown(booking, ConfirmBookFragment.class) != null);
+        ConfirmBookFragment confirm = shown(booking, ConfirmBookFragment.class);
         confirm.getDialog().findViewById(R.id.book_confirm).performClick();
 
-        idleUntil("the booking's success page", () -> shown(booking, BookSuccessFragment.class) != null);
+        waitFor("the booking's success page", () -> shown(booking, BookSuccessFragment.class) != null);
         assertEquals("1", PreferenceHelper.getValue(app, "guide_done"));
         // the trial order's lesson is taken
-        idleUntil("the trial order used", () -> !account.hasUsableOrder(trialOrder));
-    }
-
-    private static Intent nextStarted(Activity from, Class<? extends Activity> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idleUntil("the wheel at rest", () -> true);
+        waitFor("the trial order used", () -> !account.hasUsableOrder(trialOrder));
     }
 
     /** A slot DataBindingConvert.makeBookTime marks as not booked yet. */
@@ -127,29 +110,7 @@ public class GuideTest {
         return null;
     }
 
-    private static List<View> titles(Activity activity) {
-        List<View> out = new ArrayList<>();
-        collect(activity.findViewById(R.id.magic_indicator), out);
-        return out;
-    }
-
-    private static void collect(View view, List<View> out) {
-        if (view instanceof ColorTransitionPagerTitleView) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static Fragment shown(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return f;
-            }
-        }
-        return null;
+    private static List<ColorTransitionPagerTitleView> titles(Activity activity) {
+        return views(activity.findViewById(R.id.magic_indicator), ColorTransitionPagerTitleView.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.galdetec.welvitra.activities.guide;
 
-import static com.galdetec.welvitra.StandInAccount.idleUntil;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -36,9 +36,8 @@ public class TeacherInfoActivityTest {
     @Test
     public void teacherCardListsTheEvaluations() {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount account = StandInAccount.signIn(app);
-        account.chooseTextbook(101);
-        String order = account.grantPackage("standard");
+        StandInAccount account = StandInAccount.signIn();
+        String order = account.withStandardPackage();
         // the furthest day that can be booked, so this evaluation is the teacher's newest
         JsonObject lesson = account.bookFirstFreeSlot(order, LocalDate.now().plusDays(14).toString());
         String teacher = lesson.get("teacher").getAsString();
@@ -59,11 +58,11 @@ public class TeacherInfoActivityTest {
 
         final RecyclerView list = activity.findViewById(R.id.evaluateList);
         // the header row, then the evaluations
-        idleUntil("the evaluations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        waitFor("the evaluations", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         TextView total = list.getChildAt(0).findViewById(R.id.total_num);
         assertEquals("(" + profile.get("commentNum").getAsInt() + "条)", total.getText().toString());
         list.scrollToPosition(1);
-        idleUntil("the first evaluation on screen", () -> list.findViewHolderForAdapterPosition(1) != null);
+        waitFor("the first evaluation on screen", () -> list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(account.phone, ((TextView) row.findViewById(R.id.loginName)).getText().toString());
         assertEquals(evaluation, lastText(row));

@@ -1,8 +1,8 @@
 package com.galdetec.welvitra.activities.login;
 
-import static com.galdetec.welvitra.ScreenFlow.nextStarted;
-import static com.galdetec.welvitra.ScreenFlow.server;
-import static com.galdetec.welvitra.ScreenFlow.waitFor;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.servers;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,17 +13,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdetec.welvitra.R;
-import com.galdetec.welvitra.ScreenFlow;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.guide.SelectGradeActivity;
 import com.galdetec.welvitra.contant.Constants;
 import com.galdetec.welvitra.data.source.httpremote.PersonRemoteDataSource;
 import com.galdetec.welvitra.main.MainActivity;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginGuideActivityTest {
 
-    @BeforeClass
-    public static void servers() {
-        server();
-    }
-
-    @Before
-    public void setUp() {
-        ScreenFlow.reset();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenFlow.reset();
-    }
+    @Rule
+    public final TestRule freshProcess = StandInAccount.freshProcessRule();
 
     private static void logIn(Activity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
@@ -56,7 +43,7 @@ public class LoginGuideActivityTest {
 
     @Test
     public void registerThenLogInGoesToTheGuideOrTheMainScreenByGuideDone() {
-        final String phone = ScreenFlow.newPhone();
+        final String phone = StandInAccount.newPhone();
         LoginGuideActivity guide = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
         guide.findViewById(R.id.register).performClick();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
@@ -64,15 +51,15 @@ public class LoginGuideActivityTest {
 
         ((EditText) register.findViewById(R.id.sphone)).setText(phone);
         register.findViewById(R.id.get_sms).performClick();
-        waitFor("the SMS code", () -> server().lastVerificationCode(phone) != null);
-        ((EditText) register.findViewById(R.id.sms)).setText(server().lastVerificationCode(phone));
+        waitFor("the SMS code", () -> servers().lastVerificationCode(phone) != null);
+        ((EditText) register.findViewById(R.id.sms)).setText(servers().lastVerificationCode(phone));
         register.findViewById(R.id.registerDone).performClick();
         waitFor("the registration", () -> !"".equals(PreferenceHelper.getPersonToken(register)));
         assertEquals(phone, PreferenceHelper.getLoginName(register));
 
         // a new account logs in to the first-run guide
         LoginGuideActivity login = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
-        logIn(login, phone, server().registeredPassword(phone));
+        logIn(login, phone, servers().registeredPassword(phone));
         waitFor("the login", () -> "0".equals(PreferenceHelper.getValue(login, "guide_done")));
         nextStarted(SelectGradeActivity.class);
 
@@ -81,7 +68,7 @@ public class LoginGuideActivityTest {
         PersonRemoteDataSource.getInstance().saveDemoTextbooks(String.valueOf(personId), "101", "1", 1)
                 .toBlocking().first();
         LoginGuideActivity again = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
-        logIn(again, phone, server().registeredPassword(phone));
+        logIn(again, phone, servers().registeredPassword(phone));
         waitFor("the second login", () -> "1".equals(PreferenceHelper.getValue(again, "guide_done")));
         Intent main = nextStarted(MainActivity.class);
         assertTrue(main.getBooleanExtra("isLogined", false));
@@ -89,11 +76,11 @@ public class LoginGuideActivityTest {
 
     @Test
     public void wrongPasswordShowsTheCodesMessage() {
-        String phone = ScreenFlow.newPhone();
-        ScreenFlow.register(phone);
+        String phone = StandInAccount.newPhone();
+        StandInAccount.register(phone);
         LoginGuideActivity login = Robolectric.buildActivity(LoginGuideActivity.class).setup().get();
 
-        logIn(login, phone, "not-" + server().registeredPassword(phone));
+        logIn(login, phone, "not-" + servers().registeredPassword(phone));
         waitFor("the error toast", () -> ShadowToast.getLatestToast() != null);
 
         Toast toast = ShadowToast.getLatestToast();

@@ -1,8 +1,8 @@
 package com.galdetec.welvitra.activities.start;
 
-import static com.galdetec.welvitra.ScreenFlow.nextStarted;
-import static com.galdetec.welvitra.ScreenFlow.showsText;
-import static com.galdetec.welvitra.ScreenFlow.waitFor;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.showsText;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +14,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galdetec.welvitra.R;
-import com.galdetec.welvitra.ScreenFlow;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.login.LoginGuideActivity;
 import com.galdetec.welvitra.home.webactivity.WelcomeActivity;
 import com.galdetec.welvitra.main.MainActivity;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +35,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    @BeforeClass
-    public static void servers() {
-        ScreenFlow.server();
-    }
-
-    @Before
-    public void setUp() {
-        ScreenFlow.reset();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenFlow.reset();
-    }
+    @Rule
+    public final TestRule freshProcess = StandInAccount.freshProcessRule();
 
     private static Intent launcher() {
         return RuntimeEnvironment.getApplication().getPackageManager()
@@ -80,7 +67,7 @@ public class StartActivityTest {
 
     @Test
     public void loggedInStartShowsTheMainScreenWithTheBookedLesson() {
-        String teacher = ScreenFlow.loggedInWithBookedLesson(ScreenFlow.newPhone());
+        String teacher = StandInAccount.loggedInWithBookedLesson();
 
         Robolectric.buildActivity(StartActivity.class, launcher()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -1,10 +1,9 @@
 package com.galdetec.welvitra.aliyun.push;
 
-import static com.galdetec.welvitra.StandInAccount.idleUntil;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +72,7 @@ public class PushPopupTest {
     @Test
     public void orderClassTipLeadsToThePackagesTimetable() {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount account = StandInAccount.signIn(app);
+        StandInAccount account = StandInAccount.signIn();
         String orderId = account.grantPackage("standard");
 
         // as AliyunPushReceiver.startGlobalPaper starts it for a type 7 push with btn "1"
@@ -82,18 +81,15 @@ public class PushPopupTest {
         intent.putExtra(GlobalPaperActivity.EXTRA_TYPE, "1");
         GlobalPaperActivity tip = Robolectric.buildActivity(GlobalPaperActivity.class, intent).setup().get();
         tip.findViewById(R.id.confirm).performClick();
-        Intent toChooser = shadowOf(tip).getNextStartedActivity();
-        assertEquals(CourseDetailsDialogActivity.class.getName(), toChooser.getComponent().getClassName());
+        Intent toChooser = nextStarted(CourseDetailsDialogActivity.class);
 
         CourseDetailsDialogActivity chooser =
                 Robolectric.buildActivity(CourseDetailsDialogActivity.class, toChooser).setup().get();
         final RecyclerView packages = chooser.findViewById(R.id.rv_list_package);
-        idleUntil("the usable packages", () -> packages.getChildCount() == 1);
+        waitFor("the usable packages", () -> packages.getChildCount() == 1);
         packages.getChildAt(0).performClick();
 
-        Intent toBooking = shadowOf(chooser).getNextStartedActivity();
-        assertNotNull(toBooking);
-        assertEquals(OrderClassActivity.class.getName(), toBooking.getComponent().getClassName());
+        Intent toBooking = nextStarted(OrderClassActivity.class);
         assertEquals(orderId, toBooking.getStringExtra("extra_orderId"));
         Order order = toBooking.getParcelableExtra("extra_order");
         assertEquals("Standard 20", order.getOrderName());

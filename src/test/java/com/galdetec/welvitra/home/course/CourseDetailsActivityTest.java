@@ -1,6 +1,7 @@
 package com.galdetec.welvitra.home.course;
 
-import static com.galdetec.welvitra.StandInAccount.idleUntil;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +50,8 @@ public class CourseDetailsActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        account = StandInAccount.signIn(app);
-        account.chooseTextbook(101);
-        String order = account.grantPackage("standard");
+        account = StandInAccount.signIn();
+        String order = account.withStandardPackage();
         lesson = account.bookFirstFreeSlot(order, LocalDate.now().plusDays(1).toString());
         lessonId = lesson.get("lessonId").getAsLong();
         // the lesson is over
@@ -69,7 +69,7 @@ public class CourseDetailsActivityTest {
         activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         final TextView teacher = activity.findViewById(R.id.tv3);
         final String teacherName = lesson.get("teacher").getAsString();
-        idleUntil("the lesson's teacher", () -> teacherName.equals(teacher.getText().toString()));
+        waitFor("the lesson's teacher", () -> teacherName.equals(teacher.getText().toString()));
     }
 
     @After
@@ -89,7 +89,7 @@ public class CourseDetailsActivityTest {
 
         // the rating card: the ticked tags' text, and no evaluate button for a rated lesson
         final View goEvaluate = activity.findViewById(R.id.goEvaluate);
-        idleUntil("the rating card", () -> goEvaluate.getVisibility() == View.GONE);
+        waitFor("the rating card", () -> goEvaluate.getVisibility() == View.GONE);
         TextView rank = activity.findViewById(R.id.comment);
         assertEquals("very good", rank.getText().toString());
     }
@@ -107,9 +107,8 @@ public class CourseDetailsActivityTest {
         assertTrue(recording.createNewFile());
 
         activity.findViewById(R.id.rlRecoder).performClick();
-        idleUntil("the classroom", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EtMediaRoom.class.getName(), room.getComponent().getClassName());
+        waitFor("the classroom", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent room = nextStarted(EtMediaRoom.class);
         assertEquals(1, room.getIntExtra("room_type", 0));
         assertEquals(lessonId, room.getLongExtra("course_id", 0));
         assertEquals(recording.getAbsolutePath(), room.getStringExtra("record_path"));

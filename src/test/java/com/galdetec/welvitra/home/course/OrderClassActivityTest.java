@@ -1,16 +1,15 @@
 package com.galdetec.welvitra.home.course;
 
-import static com.galdetec.welvitra.StandInAccount.idleUntil;
+import static com.galdetec.welvitra.StandInAccount.shown;
+import static com.galdetec.welvitra.StandInAccount.views;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -28,8 +27,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -58,9 +55,8 @@ public class OrderClassActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        account = StandInAccount.signIn(app);
-        account.chooseTextbook(101);
-        String orderId = account.grantPackage("standard");
+        account = StandInAccount.signIn();
+        String orderId = account.withStandardPackage();
         // as PackageInfoAdapter and PurchasedClassFragment build it from a usable order
         Order order = new Gson().fromJson(account.usableOrder(orderId), Order.class);
         Intent intent = new Intent(app, OrderClassActivity.class);
@@ -79,10 +75,10 @@ public class OrderClassActivityTest {
         ((RadioButton) ways.getChildAt(1)).setChecked(true);
         booking.findViewById(R.id.confirm).performClick();
 
-        idleUntil("the booking summary", () -> shown(ClassInfoForBookFragment.class) != null);
+        waitFor("the booking summary", () -> shown(activity, ClassInfoForBookFragment.class) != null);
         // the timetable is fetched again and shows the slot as the student's own
         final RecyclerView grid = activity.findViewById(R.id.timeGrid);
-        idleUntil("the booked slot", () -> slotIn(grid, BOOKED) != null);
+        waitFor("the booked slot", () -> slotIn(grid, BOOKED) != null);
         assertEquals(time, slotIn(grid, BOOKED).getText().toString().split("\n")[0]);
         assertEquals(19.0f, Float.parseFloat(account.usableOrder(activityOrderId())
                 .get("surplusClass").getAsString()), 0f);
@@ -100,12 +96,12 @@ public class OrderClassActivityTest {
         StandInAccount.servers().advanceClock(shift);
         try {
             openTomorrowAndTapFirstSlot(BOOKED);
-            CancelBookFragment cancel = (CancelBookFragment) shown(CancelBookFragment.class);
+            CancelBookFragment cancel = shown(activity, CancelBookFragment.class);
             assertNotNull(cancel);
             cancel.getDialog().findViewById(R.id.tv_i_want_to_cancel).performClick();
 
-            idleUntil("the 30-minute dialog", () -> shown(Cancel30BookFragment.class) != null);
-            Cancel30BookFragment refused = (Cancel30BookFragment) shown(Cancel30BookFragment.class);
+            waitFor("the 30-minute dialog", () -> shown(activity, Cancel30BookFragment.class) != null);
+            Cancel30BookFragment refused = shown(activity, Cancel30BookFragment.class);
             TextView content = refused.getDialog().findViewById(R.id.content);
             assertEquals("课前30分钟内取消课程将扣除500积分~", content.getText().toString());
             assertEquals(19.0f, Float.parseFloat(account.usableOrder(activityOrderId())
@@ -121,14 +117,13 @@ public class OrderClassActivityTest {
 
     /** Picks tomorrow in the date strip, then taps the first slot in the given state. */
     private TextView openTomorrowAndTapFirstSlot(String state) {
-        List<View> titles = new ArrayList<>();
-        collect(activity.findViewById(R.id.magic_indicator), ColorTransitionPagerTitleView.class, titles);
-        titles.get(1).performClick();
+        views(activity.findViewById(R.id.magic_indicator), ColorTransitionPagerTitleView.class).get(1)
+                .performClick();
         final RecyclerView grid = activity.findViewById(R.id.timeGrid);
-        idleUntil("tomorrow's timetable", () -> slotIn(grid, state) != null);
+        waitFor("tomorrow's timetable", () -> slotIn(grid, state) != null);
         TextView slot = slotIn(grid, state);
         slot.performClick();
-        idleUntil("the slot's dialog", () -> ShadowDialog.getLatestDialog() != null
+        waitFor("the slot's dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         return slot;
     }
@@ -146,25 +141,5 @@ public class OrderClassActivityTest {
     /** The slot's text ends with its state as DataBindingConvert.makeBookTime writes it. */
     private static String stateOf(String slotText) {
         return slotText.endsWith("\n我的预约") ? BOOKED : slotText.endsWith("\n未预约") ? FREE : "";
-    }
-
-    private Fragment shown(Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, Class<?> type, List<View> out) {
-        if (type.isInstance(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
     }
 }

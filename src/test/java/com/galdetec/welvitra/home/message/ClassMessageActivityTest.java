@@ -1,10 +1,10 @@
 package com.galdetec.welvitra.home.message;
 
-import static com.galdetec.welvitra.StandInAccount.idleUntil;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,20 +32,18 @@ public class ClassMessageActivityTest {
     @Test
     public void messagesAreShownAndSavedLocally() {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount account = StandInAccount.signIn(app);
-        account.chooseTextbook(101);
-        String order = account.grantPackage("standard");
+        StandInAccount account = StandInAccount.signIn();
+        String order = account.withStandardPackage();
         account.bookFirstFreeSlot(order, LocalDate.now().plusDays(2).toString());
         account.bookFirstFreeSlot(order, LocalDate.now().plusDays(3).toString());
         // as the push receiver leaves it when a message arrives
         PreferenceHelper.saveValue(app, "messageArrive", "1");
 
         // as FirstFragment starts it from R.id.message
-        ClassMessageActivity activity = Robolectric.buildActivity(ClassMessageActivity.class,
-                new Intent(app, ClassMessageActivity.class)).setup().get();
+        ClassMessageActivity activity = open(ClassMessageActivity.class);
 
         final RecyclerView list = activity.findViewById(R.id.messageList);
-        idleUntil("the message list", () -> list.getChildCount() == 2);
+        waitFor("the message list", () -> list.getChildCount() == 2);
         assertEquals("Lesson booked",
                 ((TextView) list.getChildAt(0).findViewById(R.id.messageTitle)).getText().toString());
         assertEquals("0", PreferenceHelper.getValue(app, "messageArrive"));

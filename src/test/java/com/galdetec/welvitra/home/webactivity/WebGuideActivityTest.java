@@ -1,5 +1,6 @@
 package com.galdetec.welvitra.home.webactivity;
 
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class WebGuideActivityTest {
     @Test
     public void pageAsksForTheUserAndGetsTheSignedInPerson() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount account = StandInAccount.signIn(app);
+        StandInAccount account = StandInAccount.signIn();
 
         // as ClassMessageFragment starts it for a message's link
         Intent intent = new Intent(app, WebGuideActivity.class);
@@ -54,7 +55,7 @@ public class WebGuideActivityTest {
     @Test
     public void customerServicePageGetsTheStudentsNames() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount account = StandInAccount.signIn(app);
+        StandInAccount account = StandInAccount.signIn();
 
         // as FirstFragment starts it from R.id.service
         Intent intent = new Intent(app, WebServiceActivity.class);
@@ -72,7 +73,7 @@ public class WebGuideActivityTest {
     @Test
     public void splashAdPageGoesOnToTheHomeScreenWhenClosed() {
         Context app = RuntimeEnvironment.getApplication();
-        StandInAccount.signIn(app);
+        StandInAccount.signIn();
         PreferenceHelper.saveValue(app, "guide_done", "1");
 
         // as WebPageFragment starts it when the ad is tapped
@@ -84,8 +85,7 @@ public class WebGuideActivityTest {
                 shadowOf((BridgeWebView) activity.findViewById(R.id.friendWebView)).getLastLoadedUrl());
 
         activity.onBackPressed();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 

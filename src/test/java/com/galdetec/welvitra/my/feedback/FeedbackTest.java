@@ -1,26 +1,23 @@
 package com.galdetec.welvitra.my.feedback;
 
-import static com.galdetec.welvitra.my.MySession.dialogWith;
-import static com.galdetec.welvitra.my.MySession.idle;
-import static com.galdetec.welvitra.my.MySession.latestToast;
-import static com.galdetec.welvitra.my.MySession.waitFor;
+import static com.galdetec.welvitra.StandInAccount.dialogWith;
+import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.latestToast;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.galdetec.welvitra.R;
-import com.galdetec.welvitra.my.MySession;
+import com.galdetec.welvitra.StandInAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Feedback, opened as the home and "my" pages open it.
@@ -28,19 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private FeedbackActivity open() {
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class,
-                new Intent(app, FeedbackActivity.class)).setup().get();
-        idle();
-        return activity;
-    }
-
     @Test
     public void complaintIsSentThenThankedAndThePageCloses() throws Exception {
-        MySession.register();
-        FeedbackActivity activity = open();
+        StandInAccount.signIn();
+        FeedbackActivity activity = open(FeedbackActivity.class);
         activity.findViewById(R.id.complaint).performClick();
         ((EditText) activity.findViewById(R.id.info)).setText("The sound dropped twice.");
         ((EditText) activity.findViewById(R.id.phone)).setText("13912345678");
@@ -55,8 +43,8 @@ public class FeedbackTest {
 
     @Test
     public void emptyTextIsNotSent() throws Exception {
-        MySession.register();
-        FeedbackActivity activity = open();
+        StandInAccount.signIn();
+        FeedbackActivity activity = open(FeedbackActivity.class);
 
         activity.findViewById(R.id.submit).performClick();
         idle();

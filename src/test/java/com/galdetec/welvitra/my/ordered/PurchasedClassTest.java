@@ -1,24 +1,22 @@
 package com.galdetec.welvitra.my.ordered;
 
-import static com.galdetec.welvitra.my.MySession.idle;
-import static com.galdetec.welvitra.my.MySession.waitFor;
+import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.home.course.OrderClassActivity;
-import com.galdetec.welvitra.my.MySession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Purchased packages, opened as the "my" page opens them.
@@ -26,15 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedClassTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Test
     public void packagesAreListedAndOpenTheirBooking() throws Exception {
-        MySession session = MySession.register();
-        String orderId = session.grantPackage("standard");
+        StandInAccount account = StandInAccount.signIn();
+        String orderId = account.grantPackage("standard");
 
-        PurchasedClassActivity activity = Robolectric.buildActivity(PurchasedClassActivity.class,
-                new Intent(app, PurchasedClassActivity.class)).setup().get();
+        PurchasedClassActivity activity = open(PurchasedClassActivity.class);
         RecyclerView list = activity.findViewById(R.id.viewList);
         waitFor("the package", () -> list.getChildCount() == 1);
         assertEquals("Standard 20",
@@ -42,8 +37,7 @@ public class PurchasedClassTest {
 
         list.getChildAt(0).performClick();
         idle();
-        Intent booking = shadowOf(app).getNextStartedActivity();
-        assertEquals(OrderClassActivity.class.getName(), booking.getComponent().getClassName());
+        Intent booking = nextStarted(OrderClassActivity.class);
         assertEquals(orderId, booking.getStringExtra("extra_orderId"));
     }
 }

@@ -1,10 +1,12 @@
 package com.galdetec.welvitra.my.personal;
 
-import static com.galdetec.welvitra.my.MySession.dialogWith;
-import static com.galdetec.welvitra.my.MySession.finalValue;
-import static com.galdetec.welvitra.my.MySession.idle;
-import static com.galdetec.welvitra.my.MySession.topFragment;
-import static com.galdetec.welvitra.my.MySession.waitFor;
+import static com.galdetec.welvitra.StandInAccount.dialogWith;
+import static com.galdetec.welvitra.StandInAccount.finalValue;
+import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.text;
+import static com.galdetec.welvitra.StandInAccount.topFragment;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +21,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
-import com.galdetec.welvitra.my.MySession;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.kevin.crop.UCrop;
 
@@ -48,16 +49,10 @@ public class PersonalInfoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private PersonalInfoActivity open(MySession session) throws Exception {
-        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class,
-                new Intent(app, PersonalInfoActivity.class)).setup().get();
-        waitFor("the profile", () -> session.phone.equals(text(activity, R.id.phone)));
+    private static PersonalInfoActivity openProfile(StandInAccount account) {
+        PersonalInfoActivity activity = open(PersonalInfoActivity.class);
+        waitFor("the profile", () -> account.phone.equals(text(activity, R.id.phone)));
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 
     /** A view of the fragment on top (the pages below keep their own headers). */
@@ -65,38 +60,39 @@ public class PersonalInfoTest {
         return topFragment(activity).getView().findViewById(id);
     }
 
-    @Test
-    public void qqIsChangedAndShownOnTheProfile() throws Exception {
-        MySession session = MySession.register();
-        PersonalInfoActivity activity = open(session);
-
-        activity.findViewById(R.id.layout_qq).performClick();
+    /** Opens the profile row's page, types the text into its field and saves it (the right button). */
+    private static void saveOnItsPage(PersonalInfoActivity activity, int rowId, int fieldId, String text) {
+        activity.findViewById(rowId).performClick();
         idle();
-        assertTrue(topFragment(activity) instanceof ChangeQQFragment);
-        ((EditText) onTop(activity, R.id.et_qq)).setText("12345678");
+        ((EditText) onTop(activity, fieldId)).setText(text);
         onTop(activity, R.id.right_Layout).performClick();
         idle();
+    }
+
+    @Test
+    public void qqIsChangedAndShownOnTheProfile() throws Exception {
+        StandInAccount account = StandInAccount.signIn();
+        PersonalInfoActivity activity = openProfile(account);
+
+        saveOnItsPage(activity, R.id.layout_qq, R.id.et_qq, "12345678");
+        assertTrue(topFragment(activity) instanceof ChangeQQFragment);
         dialogWith(activity, R.id.content).findViewById(R.id.confirm).performClick();
 
         waitFor("the profile again", () -> topFragment(activity) instanceof PersonalInfoFragment);
         waitFor("the new QQ on the profile", () -> "12345678".equals(text(activity, R.id.qq)));
         // the server has it too
-        Injection.providePersonRepository(app).resetPersonRateLimit(session.token());
+        Injection.providePersonRepository(app).resetPersonRateLimit(account.token);
         Resource<Person> person = finalValue(Injection.providePersonRepository(app)
-                .getPersonInfo2(session.person.getPersonid(), session.token()));
+                .getPersonInfo2(account.personId, account.token));
         assertEquals("12345678", person.data.getQq());
     }
 
     @Test
     public void refereeIsSavedAndCanNoLongerBeChanged() throws Exception {
-        MySession session = MySession.register();
-        PersonalInfoActivity activity = open(session);
+        StandInAccount account = StandInAccount.signIn();
+        PersonalInfoActivity activity = openProfile(account);
 
-        activity.findViewById(R.id.referee).performClick();
-        idle();
-        ((EditText) onTop(activity, R.id.et_referee)).setText("13800000001");
-        onTop(activity, R.id.right_Layout).performClick();
-        idle();
+        saveOnItsPage(activity, R.id.referee, R.id.et_referee, "13800000001");
         dialogWith(activity, R.id.referee_confirm).findViewById(R.id.referee_confirm).performClick();
 
         waitFor("the profile with the referee", () -> topFragment(activity) instanceof PersonalInfoFragment
@@ -109,8 +105,8 @@ public class PersonalInfoTest {
 
     @Test
     public void classPreferenceIsKeptOnTheDevice() throws Exception {
-        MySession session = MySession.register();
-        PersonalInfoActivity activity = open(session);
+        StandInAccount account = StandInAccount.signIn();
+        PersonalInfoActivity activity = openProfile(account);
 
         activity.findViewById(R.id.classPreference).performClick();
         idle();
@@ -131,8 +127,8 @@ public class PersonalInfoTest {
 
     @Test
     public void headPictureIsCroppedUploadedAndStored() throws Exception {
-        MySession session = MySession.register();
-        PersonalInfoActivity activity = open(session);
+        StandInAccount account = StandInAccount.signIn();
+        PersonalInfoActivity activity = openProfile(account);
         PersonalInfoFragment fragment = (PersonalInfoFragment) topFragment(activity);
 
         // a wide picture from the album
@@ -156,13 +152,13 @@ public class PersonalInfoTest {
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
 
-        String key = "public/img/head/" + session.phone + "_" + session.person.getPersonid() + ".jpg";
-        waitFor("the upload", () -> session.servers.ossObject("web-resources-sz", key) != null
+        String key = "public/img/head/" + account.phone + "_" + account.personId + ".jpg";
+        waitFor("the upload", () -> StandInAccount.servers().ossObject("web-resources-sz", key) != null
                 && key.equals(PreferenceHelper.readPerson(app, "person.pictures")));
         waitFor("the stored address", () -> {
-            Injection.providePersonRepository(app).resetPersonRateLimit(session.token());
+            Injection.providePersonRepository(app).resetPersonRateLimit(account.token);
             Resource<Person> person = finalValue(Injection.providePersonRepository(app)
-                    .getPersonInfo2(session.person.getPersonid(), session.token()));
+                    .getPersonInfo2(account.personId, account.token));
             return key.equals(person.data.getPictures());
         });
     }

@@ -1,25 +1,25 @@
 package com.galdetec.welvitra.my.reservation;
 
-import static com.galdetec.welvitra.my.MySession.finalValue;
-import static com.galdetec.welvitra.my.MySession.idle;
-import static com.galdetec.welvitra.my.MySession.latestToast;
-import static com.galdetec.welvitra.my.MySession.textViews;
-import static com.galdetec.welvitra.my.MySession.waitFor;
+import static com.galdetec.welvitra.StandInAccount.finalValue;
+import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.latestToast;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.shown;
+import static com.galdetec.welvitra.StandInAccount.textViews;
+import static com.galdetec.welvitra.StandInAccount.views;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.data.bean.ClassCourse;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.model.Status;
@@ -36,7 +37,6 @@ import com.galdetec.welvitra.data.viewmodle.OrderViewModle;
 import com.galdetec.welvitra.fragments.CancelBookFragment;
 import com.galdetec.welvitra.fragments.DatePickerFragment;
 import com.galdetec.welvitra.fragments.PointFragment;
-import com.galdetec.welvitra.my.MySession;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Reservations (opened as the "my" page opens them): upcoming lessons with cancelling, the lesson
@@ -56,29 +55,34 @@ public class ReservationTest {
 
     private static final long LESSON_MILLIS = 25 * 60000L;
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private ReservationActivity open() {
-        ReservationActivity activity = Robolectric.buildActivity(ReservationActivity.class,
-                new Intent(app, ReservationActivity.class)).setup().get();
-        idle();
-        return activity;
-    }
-
     /** Books a lesson tomorrow through the app's order view model; returns its start. */
-    private static long bookTomorrow(MySession session, ReservationActivity host) throws Exception {
+    private static long bookTomorrow(StandInAccount account, ReservationActivity host) {
         OrderViewModle orders = Injection.obtainOrderViewModle(host);
-        return session.bookLesson(orders, session.grantPackage("standard"), 1);
+        return account.bookLesson(orders, account.grantPackage("standard"), 1);
     }
 
-    /** A tap (down, up) on the middle of the view, through the list that holds it. */
+    /**
+     * Books a lesson tomorrow and moves the servers' clock to {@code after} ms past its end;
+     * returns the shift, which the test moves back.
+     */
+    private static long lessonOverFor(StandInAccount account, long after) {
+        long start = bookTomorrow(account, open(ReservationActivity.class));
+        long shift = start + LESSON_MILLIS - System.currentTimeMillis() + after;
+        StandInAccount.servers().advanceClock(shift);
+        return shift;
+    }
+
+    /** The history tab, once it lists the finished lesson. */
+    private static RecyclerView historyWithTheLesson(ReservationActivity activity) {
+        activity.findViewById(R.id.record).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_record_list);
+        waitFor("the finished lesson", () -> rowOfItem(list) != null);
+        return list;
+    }
+
+    /** A tap on the row, through the list that holds it. */
     private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 4f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        StandInAccount.tap(list, row.getLeft() + row.getWidth() / 4f, row.getTop() + row.getHeight() / 2f);
     }
 
     private static View rowOfItem(RecyclerView list) {
@@ -94,11 +98,11 @@ public class ReservationTest {
 
     @Test
     public void bookedLessonIsListedThenCancelled() throws Exception {
-        MySession session = MySession.register();
-        ReservationActivity activity = open();
-        bookTomorrow(session, activity);
+        StandInAccount account = StandInAccount.signIn();
+        ReservationActivity activity = open(ReservationActivity.class);
+        bookTomorrow(account, activity);
         // the list is asked again when the screen comes back
-        activity = open();
+        activity = open(ReservationActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_reservation_list);
         waitFor("the booked lesson", () -> rowOfItem(list) != null);
         assertEquals("课程更新成功", latestToast());
@@ -107,33 +111,23 @@ public class ReservationTest {
         // row answers from the second tap on
         tap(list, rowOfItem(list));
         tap(list, rowOfItem(list));
-        CancelBookFragment cancel = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CancelBookFragment) {
-                cancel = (CancelBookFragment) f;
-            }
-        }
+        CancelBookFragment cancel = shown(activity, CancelBookFragment.class);
         cancel.getDialog().findViewById(R.id.tv_i_want_to_cancel).performClick();
 
         waitFor("the cancel", () -> "取消成功".equals(latestToast()));
         assertEquals(null, rowOfItem(list));
         ClassViewModle classes = Injection.obtainClassViewModle(activity);
-        Resource<List<ClassCourse>> booked = finalValue(classes.getBookedCourseList(session.token()));
+        Resource<List<ClassCourse>> booked = finalValue(classes.getBookedCourseList(account.token));
         assertTrue(booked.data == null || booked.data.isEmpty());
     }
 
     @Test
     public void historyListsFinishedLessonsOfTheChosenPeriod() throws Exception {
-        MySession session = MySession.register();
-        long start = bookTomorrow(session, open());
         // nine days after the lesson
-        long shift = start + LESSON_MILLIS - System.currentTimeMillis() + Duration.ofDays(9).toMillis();
-        session.servers.advanceClock(shift);
+        long shift = lessonOverFor(StandInAccount.signIn(), Duration.ofDays(9).toMillis());
         try {
-            ReservationActivity activity = open();
-            activity.findViewById(R.id.record).performClick();
-            RecyclerView list = activity.findViewById(R.id.rv_record_list);
-            waitFor("the finished lesson", () -> rowOfItem(list) != null);
+            ReservationActivity activity = open(ReservationActivity.class);
+            RecyclerView list = historyWithTheLesson(activity);
             assertEquals("学员未评价", ((TextView) rowOfItem(list).findViewById(R.id.status)).getText().toString());
 
             // the last 7 days: nothing
@@ -147,30 +141,25 @@ public class ReservationTest {
             activity.findViewById(R.id.calendar_layout).performClick();
             idle();
             DatePickerFragment picker = findPicker(activity.getSupportFragmentManager());
-            DatePicker datePicker = findDatePicker(picker.getDialog().getWindow().getDecorView());
+            DatePicker datePicker = views(picker.getDialog().getWindow().getDecorView(), DatePicker.class).get(0);
             datePicker.updateDate(2019, 2, 15);
             ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals("2019-03-15", ((TextView) activity.findViewById(R.id.dateShow)).getText().toString());
         } finally {
-            session.servers.advanceClock(-shift);
+            StandInAccount.servers().advanceClock(-shift);
         }
     }
 
     @Test
     public void finishedLessonIsRatedFromTheHistory() throws Exception {
-        MySession session = MySession.register();
-        long start = bookTomorrow(session, open());
-        long shift = start + LESSON_MILLIS - System.currentTimeMillis() + 60000L;
-        session.servers.advanceClock(shift);
+        StandInAccount account = StandInAccount.signIn();
+        long shift = lessonOverFor(account, 60000L);
         try {
-            ReservationActivity activity = open();
-            activity.findViewById(R.id.record).performClick();
-            RecyclerView list = activity.findViewById(R.id.rv_record_list);
-            waitFor("the finished lesson", () -> rowOfItem(list) != null);
+            ReservationActivity activity = open(ReservationActivity.class);
+            RecyclerView list = historyWithTheLesson(activity);
             rowOfItem(list).performClick();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            assertEquals(EvaluateActivity.class.getName(), intent.getComponent().getClassName());
+            Intent intent = nextStarted(EvaluateActivity.class);
 
             EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
             idle();
@@ -183,24 +172,17 @@ public class ReservationTest {
             tags.getChildAt(0).performClick();
             evaluate.findViewById(R.id.submit).performClick();
 
-            waitFor("the points", () -> {
-                for (Fragment f : evaluate.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof PointFragment) {
-                        return true;
-                    }
-                }
-                return false;
-            });
+            waitFor("the points", () -> shown(evaluate, PointFragment.class) != null);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
             assertTrue(evaluate.isFinishing());
 
             ClassViewModle classes = Injection.obtainClassViewModle(activity);
-            Resource<List<ClassCourse>> rated = finalValue(classes.getClassCourseList(session.token(), 1, 2, 1));
+            Resource<List<ClassCourse>> rated = finalValue(classes.getClassCourseList(account.token, 1, 2, 1));
             assertEquals(Status.SUCCESS, rated.status);
             assertEquals(1, rated.data.size());
             assertEquals(2, rated.data.get(0).getState());
         } finally {
-            session.servers.advanceClock(-shift);
+            StandInAccount.servers().advanceClock(-shift);
         }
     }
 
@@ -212,21 +194,6 @@ public class ReservationTest {
             DatePickerFragment child = f.isAdded() ? findPicker(f.getChildFragmentManager()) : null;
             if (child != null) {
                 return child;
-            }
-        }
-        return null;
-    }
-
-    private static DatePicker findDatePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DatePicker found = findDatePicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

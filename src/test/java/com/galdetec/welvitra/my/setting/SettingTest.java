@@ -1,13 +1,16 @@
 package com.galdetec.welvitra.my.setting;
 
-import static com.galdetec.welvitra.my.MySession.dialogWith;
-import static com.galdetec.welvitra.my.MySession.finalValue;
-import static com.galdetec.welvitra.my.MySession.idle;
-import static com.galdetec.welvitra.my.MySession.latestToast;
-import static com.galdetec.welvitra.my.MySession.waitFor;
+import static com.galdetec.welvitra.StandInAccount.dialogWith;
+import static com.galdetec.welvitra.StandInAccount.finalValue;
+import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.latestToast;
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
+import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.textViews;
+import static com.galdetec.welvitra.StandInAccount.topFragment;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,16 +22,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elbelix.etthree.etmedia.EtMediaRoom;
+import com.elbelix.etthree.utils.StorageUtil;
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.login.LoginGuideActivity;
 import com.galdetec.welvitra.activities.recorder.ClearRecordActivity;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.model.Status;
-import com.galdetec.welvitra.my.MySession;
 import com.galdetec.welvitra.utils.PreferenceHelper;
-import com.elbelix.etthree.utils.StorageUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,16 +53,9 @@ public class SettingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private SettingActivity openSettings() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class,
-                new Intent(app, SettingActivity.class)).setup().get();
-        idle();
-        return activity;
-    }
-
     @Test
     public void switchesAreStoredAsTheyAreTurned() {
-        SettingActivity activity = openSettings();
+        SettingActivity activity = open(SettingActivity.class);
         CheckBox audio = activity.findViewById(R.id.cbAudio);
         CheckBox abroad = activity.findViewById(R.id.cbAbroad);
         CheckBox record = activity.findViewById(R.id.cbRecord);
@@ -74,7 +71,7 @@ public class SettingTest {
         assertTrue(PreferenceHelper.getBooleanValue(app, "abroad_switch", false));
         assertFalse(PreferenceHelper.getBooleanValue(app, "audio_switch", true));
         // and a new settings screen shows them so
-        SettingActivity again = openSettings();
+        SettingActivity again = open(SettingActivity.class);
         assertTrue(((CheckBox) again.findViewById(R.id.cbAbroad)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.cbAudio)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cbRecord)).isChecked());
@@ -82,29 +79,28 @@ public class SettingTest {
 
     @Test
     public void logOutClearsThePersonAndEndsTheSession() throws Exception {
-        MySession session = MySession.register();
-        SettingActivity activity = openSettings();
+        StandInAccount account = StandInAccount.signIn();
+        SettingActivity activity = open(SettingActivity.class);
 
         activity.findViewById(R.id.logout_layout).performClick();
 
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginGuideActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = nextStarted(LoginGuideActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", PreferenceHelper.getPersonToken(app));
         assertEquals(0L, (long) PreferenceHelper.getPersonId(app));
         // the server no longer knows the token
         waitFor("the log out request", () -> {
-            Injection.providePersonRepository(app).resetPersonRateLimit(session.token());
+            Injection.providePersonRepository(app).resetPersonRateLimit(account.token);
             Resource<Person> info = finalValue(Injection.providePersonRepository(app)
-                    .getPersonInfo2(session.person.getPersonid(), session.token()));
+                    .getPersonInfo2(account.personId, account.token));
             return info.status == Status.ERROR && "1010".equals(info.message);
         });
     }
 
     @Test
     public void passwordIsChangedWithTheSmsCode() throws Exception {
-        MySession session = MySession.register();
-        SettingActivity settings = openSettings();
+        StandInAccount account = StandInAccount.signIn();
+        SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.layout_modify_password).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(0, intent.getIntExtra(ModifyPasswordActivity.EXTRA_FLAG, -1));
@@ -112,11 +108,11 @@ public class SettingTest {
         ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class, intent)
                 .setup().get();
         idle();
-        ((EditText) activity.findViewById(R.id.sphone)).setText(session.phone);
-        String registrationCode = session.servers.lastVerificationCode(session.phone);
+        ((EditText) activity.findViewById(R.id.sphone)).setText(account.phone);
+        String registrationCode = StandInAccount.servers().lastVerificationCode(account.phone);
         activity.findViewById(R.id.getSms).performClick();
-        waitFor("the SMS code", () -> !registrationCode.equals(session.servers.lastVerificationCode(session.phone)));
-        ((EditText) activity.findViewById(R.id.sms)).setText(session.servers.lastVerificationCode(session.phone));
+        waitFor("the SMS code", () -> !registrationCode.equals(StandInAccount.servers().lastVerificationCode(account.phone)));
+        ((EditText) activity.findViewById(R.id.sms)).setText(StandInAccount.servers().lastVerificationCode(account.phone));
         activity.findViewById(R.id.next).performClick();
         waitFor("the new password page", () -> activity.findViewById(R.id.newPw) != null);
 
@@ -130,16 +126,15 @@ public class SettingTest {
         });
         assertEquals("", PreferenceHelper.getPersonToken(app));
         Resource<Person> login = finalValue(Injection.providePersonRepository(app)
-                .login2(session.phone, "secret77", 2, "", ""));
+                .login2(account.phone, "secret77", 2, "", ""));
         assertEquals(login.message, Status.SUCCESS, login.status);
     }
 
     @Test
     public void clearMemoryEmptiesTheCacheAndLeadsToTheRecordings() throws Exception {
-        SettingActivity settings = openSettings();
+        SettingActivity settings = open(SettingActivity.class);
         settings.findViewById(R.id.rl_clear_memory).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClearMemoryActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(ClearMemoryActivity.class);
 
         File textbook = new File(StorageUtil.getExternalDirectoryTextBooks(app), "101/page1.png");
         textbook.getParentFile().mkdirs();
@@ -154,8 +149,7 @@ public class SettingTest {
         assertTrue(new File(StorageUtil.getExternalDirectoryTextBooks(app)).isDirectory());
 
         activity.findViewById(R.id.layout_clear_recorder).performClick();
-        assertEquals(ClearRecordActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(ClearRecordActivity.class);
     }
 
     @Test
@@ -165,11 +159,10 @@ public class SettingTest {
         try (FileOutputStream out = new FileOutputStream(recording)) {
             out.write(new byte[2048]);
         }
-        ClearRecordActivity activity = Robolectric.buildActivity(ClearRecordActivity.class,
-                new Intent(app, ClearRecordActivity.class)).setup().get();
+        ClearRecordActivity activity = open(ClearRecordActivity.class);
         RecyclerView files = activity.findViewById(R.id.fileRecyclerView);
         waitFor("the recording in the list", () -> files.getChildCount() == 1
-                && !MySession.textViews(files, "lesson1.rec").isEmpty());
+                && !textViews(files, "lesson1.rec").isEmpty());
 
         activity.findViewById(R.id.tv_right).performClick();
         idle();
@@ -183,10 +176,10 @@ public class SettingTest {
 
     @Test
     public void aboutShowsTheAboutPage() {
-        SettingActivity activity = openSettings();
+        SettingActivity activity = open(SettingActivity.class);
         activity.findViewById(R.id.rl_about).performClick();
         idle();
-        Fragment top = MySession.topFragment(activity);
+        Fragment top = topFragment(activity);
         assertTrue(top instanceof AboutFragment);
         assertEquals("http://app.example/mobile/mWelvitra/metalk/aboutme.html",
                 shadowOf((android.webkit.WebView) activity.findViewById(R.id.about_view)).getLastLoadedUrl());
@@ -196,18 +189,17 @@ public class SettingTest {
 
     @Test
     public void selfTestOpensTheClassroomWithTheTestCourse() {
-        SettingActivity activity = openSettings();
+        SettingActivity activity = open(SettingActivity.class);
         activity.findViewById(R.id.rl_self_test).performClick();
-        Intent room = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.elbelix.etthree.etmedia.EtMediaRoom", room.getComponent().getClassName());
+        Intent room = nextStarted(EtMediaRoom.class);
         assertEquals(2147483648L, room.getLongExtra("course_id", 0));
         assertEquals(0, room.getIntExtra("room_type", -1));
     }
 
     @Test
     public void checkForUpdateOffersTheNewerVersion() throws Exception {
-        MySession.register();
-        SettingActivity activity = openSettings();
+        StandInAccount.signIn();
+        SettingActivity activity = open(SettingActivity.class);
         activity.findViewById(R.id.checkupdate_layout).performClick();
         waitFor("the update dialog", () -> dialogWith(activity, R.id.update_confirm) != null);
         TextView version = dialogWith(activity, R.id.update_confirm).findViewById(R.id.tv1);

@@ -1,10 +1,9 @@
 package com.galdetec.welvitra.data.source.repository;
 
+import static com.galdetec.welvitra.StandInAccount.finalValue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.Observer;
 import android.os.Looper;
 
 import com.galdetec.welvitra.Injection;
@@ -18,8 +17,6 @@ import com.galdetec.welvitra.rx.RxUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -129,25 +126,5 @@ public class PersonRepositoryTest {
 
     private static PersonLocalDataSource localDataSource() {
         return PersonLocalDataSource.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Observes until the resource leaves LOADING, running the main looper meanwhile. */
-    private static <T> Resource<T> finalValue(LiveData<Resource<T>> liveData) throws InterruptedException {
-        final List<Resource<T>> values = new ArrayList<>();
-        Observer<Resource<T>> observer = values::add;
-        liveData.observeForever(observer);
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (!values.isEmpty() && values.get(values.size() - 1).status != Status.LOADING) {
-                    return values.get(values.size() - 1);
-                }
-                Thread.sleep(10);
-            }
-        } finally {
-            liveData.removeObserver(observer);
-        }
-        throw new AssertionError("still loading: " + values);
     }
 }
