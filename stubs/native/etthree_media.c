@@ -4,8 +4,9 @@
  * server, captures, encodes, plays and draws nothing, and records no class.
  *
  * What it does:
- *  - keeps global references to the objects the Java side hands it (view models, the room, the
- *    chat window, the http/ftp/download bridges, the Person of createETCore);
+ *  - keeps global references to the objects it calls back: the EtViewModle, the room, the chat
+ *    window, the material page and the Person of createETCore (the other view models and the
+ *    http/ftp/download bridges it is handed are called back only by a real engine);
  *  - createETCore with a course id other than 0 shows the room on the calling (main) thread: tab
  *    fragment, hidden chat fragment, word and "more" tabs, then ends loading and shows the
  *    material page;
@@ -15,7 +16,8 @@
  *    EtMaterialFragment.ET_DoPen, as the class server returns every stroke (the page draws only
  *    what comes back);
  *  - get/setAutomaticVideoTag keep one flag per path and id in a file under the given path;
- *  - etcore_release drops all references, msg_interface_realease the chat window's.
+ *  - etcore_release drops all references, msg_interface_realease the chat window's and
+ *    pen_interface_realease the material page's.
  * Callbacks are looked up by name at call time; a missing method is skipped and an exception
  * thrown by a callback is printed and cleared.
  */
@@ -30,15 +32,9 @@
 #define FRAGMENT_PKG "com/elbelix/etthree/etmedia/fragment/"
 
 static jobject et_view_model;       /* EtViewModle, from createEtTab */
-static jobject material_view_model; /* MaterialViewModle */
-static jobject word_view_model;     /* WordViewModle */
 static jobject room;                /* EtMediaRoom, from etcore_interface_et_CreateWindow */
 static jobject chat_window;         /* EtChatFragment, from msg_interface_create_window */
-static jobject http_bridge;
-static jobject http_download_bridge;
-static jobject ftp_bridge;
 static jobject self_person;         /* Person, from createETCore */
-
 static jobject material_window;     /* EtMaterialFragment, from the room's createMaterialFragment */
 
 /* Colour of the student's echoed strokes. */
@@ -154,39 +150,9 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createEtTab(JNIEnv *env, jo
 }
 
 JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createMaterialViewModle(JNIEnv *env, jobject thiz, jobject vm)
-{
-    keep_ref(env, &material_view_model, vm);
-}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createWordViewModle(JNIEnv *env, jobject thiz, jobject vm)
-{
-    keep_ref(env, &word_view_model, vm);
-}
-
-JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_etcore_1interface_1et_1CreateWindow(JNIEnv *env, jobject thiz, jobject context)
 {
     keep_ref(env, &room, context);
-}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_http_1interface(JNIEnv *env, jobject thiz, jobject body)
-{
-    keep_ref(env, &http_bridge, body);
-}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_http_1interface_1download(JNIEnv *env, jobject thiz, jobject body)
-{
-    keep_ref(env, &http_download_bridge, body);
-}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_ftp_1interface(JNIEnv *env, jobject thiz, jobject body)
-{
-    keep_ref(env, &ftp_bridge, body);
 }
 
 JNIEXPORT void JNICALL
@@ -291,14 +257,9 @@ JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_etcore_1release(JNIEnv *env, jobject thiz)
 {
     drop_ref(env, &et_view_model);
-    drop_ref(env, &material_view_model);
-    drop_ref(env, &word_view_model);
     drop_ref(env, &room);
     drop_ref(env, &chat_window);
     drop_ref(env, &material_window);
-    drop_ref(env, &http_bridge);
-    drop_ref(env, &http_download_bridge);
-    drop_ref(env, &ftp_bridge);
     drop_ref(env, &self_person);
 }
 
@@ -306,37 +267,26 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_etcore_1release(JNIEnv *env
 /* Automatic video tag. The callers pass (resource path, person id). The file                  */
 /* <path>/automatic_video_<id> holds '1' (on) or '0' (off); a missing file reads as off.       */
 
-static int make_dirs(const char *path)
+/* Makes the folders above file (each part up to a '/'); 0 when one cannot be made. */
+static int make_parent_dirs(const char *file)
 {
-    char *p = strdup(path);
+    char *p = strdup(file);
     char *s;
-    struct stat st;
-    int ok;
+    int ok = p != NULL;
 
-    if (p == NULL) {
-        return 0;
-    }
-    for (s = p + 1; *s != '\0'; s++) {
-        if (*s == '/') {
+    for (s = p; ok && *s != '\0'; s++) {
+        if (*s == '/' && s != p) {
             *s = '\0';
-            if (mkdir(p, 0777) != 0 && errno != EEXIST) {
-                free(p);
-                return 0;
-            }
+            ok = mkdir(p, 0777) == 0 || errno == EEXIST;
             *s = '/';
         }
     }
-    if (mkdir(p, 0777) != 0 && errno != EEXIST) {
-        free(p);
-        return 0;
-    }
-    ok = stat(p, &st) == 0 && S_ISDIR(st.st_mode);
     free(p);
     return ok;
 }
 
 /* Writes the flag file name for (path, id) into buf; 0 when path is null or empty. */
-static int tag_file(JNIEnv *env, jstring path, jlong id, char *buf, size_t size, char *dir, size_t dirSize)
+static int tag_file(JNIEnv *env, jstring path, jlong id, char *buf, size_t size)
 {
     const char *p;
     int n;
@@ -348,14 +298,7 @@ static int tag_file(JNIEnv *env, jstring path, jlong id, char *buf, size_t size,
     if (p == NULL) {
         return 0;
     }
-    if (p[0] == '\0') {
-        (*env)->ReleaseStringUTFChars(env, path, p);
-        return 0;
-    }
-    n = snprintf(buf, size, "%s/automatic_video_%lld", p, (long long) id);
-    if (dir != NULL) {
-        snprintf(dir, dirSize, "%s", p);
-    }
+    n = p[0] == '\0' ? 0 : snprintf(buf, size, "%s/automatic_video_%lld", p, (long long) id);
     (*env)->ReleaseStringUTFChars(env, path, p);
     return n > 0 && (size_t) n < size;
 }
@@ -365,11 +308,10 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_setAutomaticVideoTag(JNIEnv
         jstring path, jlong id, jboolean automaticTag)
 {
     char file[4096];
-    char dir[4096];
     FILE *f;
     int ok;
 
-    if (!tag_file(env, path, id, file, sizeof file, dir, sizeof dir) || !make_dirs(dir)) {
+    if (!tag_file(env, path, id, file, sizeof file) || !make_parent_dirs(file)) {
         return JNI_FALSE;
     }
     f = fopen(file, "w");
@@ -389,7 +331,7 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_getAutomaticVideoTag(JNIEnv
     FILE *f;
     int c;
 
-    if (!tag_file(env, path, id, file, sizeof file, NULL, 0)) {
+    if (!tag_file(env, path, id, file, sizeof file)) {
         return JNI_FALSE;
     }
     f = fopen(file, "r");
@@ -404,7 +346,23 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_getAutomaticVideoTag(JNIEnv
 /* ------------------------------------------------------------------------------------------ */
 /* Everything below does nothing and returns 0/false: audio, video capture and rendering, GL,  */
 /* material and word-page navigation, recording, class events and logging belong to the real   */
-/* engine and its server, which this stand-in does not have.                                   */
+/* engine and its server, which this stand-in does not have; so do the view models and bridges */
+/* that only such an engine calls back.                                                        */
+
+JNIEXPORT void JNICALL
+Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createMaterialViewModle(JNIEnv *env, jobject thiz, jobject vm) {}
+
+JNIEXPORT void JNICALL
+Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_createWordViewModle(JNIEnv *env, jobject thiz, jobject vm) {}
+
+JNIEXPORT void JNICALL
+Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_http_1interface(JNIEnv *env, jobject thiz, jobject body) {}
+
+JNIEXPORT void JNICALL
+Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_http_1interface_1download(JNIEnv *env, jobject thiz, jobject body) {}
+
+JNIEXPORT void JNICALL
+Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_ftp_1interface(JNIEnv *env, jobject thiz, jobject body) {}
 
 JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_audioClear(JNIEnv *env, jobject thiz) {}
@@ -425,12 +383,6 @@ JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_selfTestDone(JNIEnv *env, jobject thiz) {}
 
 JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_volumeChangeEvent(JNIEnv *env, jobject thiz, jint volume) {}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_noticeCrash(JNIEnv *env, jobject thiz, jint crashCode) {}
-
-JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_confirmClassing(JNIEnv *env, jobject thiz, jint selfUid) {}
 
 JNIEXPORT void JNICALL
@@ -444,12 +396,6 @@ Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_initLog(JNIEnv *env, jobjec
 
 JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_eventBridgeToNative(JNIEnv *env, jobject thiz, jstring detail) {}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_audio_1interface_1event_1down(JNIEnv *env, jobject thiz) {}
-
-JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_EtMediajni_audio_1interface_1event_1up(JNIEnv *env, jobject thiz) {}
 
 JNIEXPORT jint JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_ETVideoRendererUIView_CreateOpenGLNative(JNIEnv *env, jobject thiz,
@@ -507,9 +453,6 @@ JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_EtWordFragment_prev(JNIEnv *env, jobject thiz) {}
 
 JNIEXPORT void JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_VideoRender_initRemoteViewObject(JNIEnv *env, jobject thiz, jobject fragment) {}
-
-JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_VideoRender_initViewObject(JNIEnv *env, jobject thiz, jobject fragment) {}
 
 JNIEXPORT jboolean JNICALL
@@ -518,18 +461,6 @@ Java_com_elbelix_etthree_etmedia_fragment_VideoRender_glInit(JNIEnv *env, jobjec
 
 JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_VideoRender_glRender(JNIEnv *env, jobject thiz, jint render) {}
-
-JNIEXPORT jboolean JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_VideoRender_nativeStartCapture(JNIEnv *env, jobject thiz) { return JNI_FALSE; }
-
-JNIEXPORT jboolean JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_VideoRender_nativeStopCapture(JNIEnv *env, jobject thiz) { return JNI_FALSE; }
-
-JNIEXPORT jboolean JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_VideoRender_nativeStartPlayback(JNIEnv *env, jobject thiz) { return JNI_FALSE; }
-
-JNIEXPORT jboolean JNICALL
-Java_com_elbelix_etthree_etmedia_fragment_VideoRender_nativeStopPlayback(JNIEnv *env, jobject thiz) { return JNI_FALSE; }
 
 JNIEXPORT void JNICALL
 Java_com_elbelix_etthree_etmedia_fragment_VideoRender_sendLocalVideoData(JNIEnv *env, jobject thiz,
