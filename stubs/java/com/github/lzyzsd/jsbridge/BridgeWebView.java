@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A WebView with a two-way message bridge between the page and native code.
@@ -28,13 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * "WebViewJavascriptBridgeReady" event):
  * window.WebViewJavascriptBridge.callHandler(name, data, callback) calls the native handler
  * registered under name (or the default handler); registerHandler(name, fn(data, respond))
- * makes fn callable from native code through callHandler below; init(fn) sets the page's handler
- * for messages that name no handler.
+ * makes fn callable from native code through callHandler below (respond goes nowhere: native
+ * calls want no answer); init(fn) sets the page's handler for messages that name no handler.
  *
  * Messages are JSON objects: {handlerName, data, callbackId} for a call, {responseId,
- * responseData} for an answer. The page sends them through the "__JsBridgeNative" JavaScript
- * interface; native code delivers them with evaluateJavascript. Messages for the page wait until
- * the page side is installed.
+ * responseData} for the answer to a page's call (native calls ask for none). The page sends them
+ * through the "__JsBridgeNative" JavaScript interface; native code delivers them with
+ * evaluateJavascript. Messages for the page wait until the page side is installed.
  */
 public class BridgeWebView extends WebView {
 
@@ -72,13 +70,8 @@ public class BridgeWebView extends WebView {
             + "        if (callback) { callback(message.responseData); }\n"
             + "        return;\n"
             + "      }\n"
-            + "      var respond = function() {};\n"
-            + "      if (message.callbackId) {\n"
-            + "        var responseId = message.callbackId;\n"
-            + "        respond = function(responseData) { send({ responseId: responseId, responseData: text(responseData) }); };\n"
-            + "      }\n"
             + "      var handler = (message.handlerName && handlers[message.handlerName]) || defaultHandler;\n"
-            + "      if (handler) { handler(message.data, respond); }\n"
+            + "      if (handler) { handler(message.data, function() {}); }\n"
             + "    }\n"
             + "  };\n"
             + "  var ready = document.createEvent('Events');\n"
@@ -89,8 +82,6 @@ public class BridgeWebView extends WebView {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
-    private final Map<String, CallBackFunction> pageAnswerCallbacks = new ConcurrentHashMap<>();
-    private final AtomicInteger nextCallbackId = new AtomicInteger();
     /** Messages for the page while its side of the bridge is not installed. Main thread only. */
     private final List<String> pendingMessages = new ArrayList<>();
     private BridgeHandler defaultHandler;
@@ -134,8 +125,8 @@ public class BridgeWebView extends WebView {
     }
 
     /**
-     * Calls the handler the page registered under handlerName with data. The page's answer goes to
-     * callback (may be null). Any thread.
+     * Calls the handler the page registered under handlerName with data. Any thread. Every caller
+     * passes a null callback: no answer is asked of the page.
      */
     public void callHandler(String handlerName, String data, CallBackFunction callback) {
         JSONObject message = new JSONObject();
@@ -143,11 +134,6 @@ public class BridgeWebView extends WebView {
             message.put("handlerName", handlerName);
             if (data != null) {
                 message.put("data", data);
-            }
-            if (callback != null) {
-                String callbackId = "native_cb_" + nextCallbackId.incrementAndGet();
-                pageAnswerCallbacks.put(callbackId, callback);
-                message.put("callbackId", callbackId);
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -196,14 +182,6 @@ public class BridgeWebView extends WebView {
         try {
             message = new JSONObject(json);
         } catch (JSONException e) {
-            return;
-        }
-        String responseId = text(message, "responseId");
-        if (responseId != null) {
-            CallBackFunction callback = pageAnswerCallbacks.remove(responseId);
-            if (callback != null) {
-                callback.onCallBack(text(message, "responseData"));
-            }
             return;
         }
         String handlerName = text(message, "handlerName");

@@ -5,8 +5,8 @@
 package com.github.lzyzsd.jsbridge;
 
 /**
- * An answer channel: for a BridgeHandler it delivers the answer to the page, for
- * BridgeWebView.callHandler it receives the page's answer.
+ * An answer channel: for a BridgeHandler it delivers the answer to the page.
+ * BridgeWebView.callHandler takes one too, but its callers pass none.
  */
 public interface CallBackFunction {
 

@@ -5,14 +5,13 @@
 package com.github.lzyzsd.jsbridge;
 
 /**
- * Answers messages from the page that name no registered handler.
+ * Takes the messages from the page that name no registered handler: there is nothing to do for
+ * them, so the page's callback gets an answer without data.
  */
 public class DefaultHandler implements BridgeHandler {
 
     @Override
     public void handler(String data, CallBackFunction function) {
-        if (function != null) {
-            function.onCallBack("DefaultHandler response data");
-        }
+        function.onCallBack(null);
     }
 }
