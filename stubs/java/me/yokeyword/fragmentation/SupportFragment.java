@@ -98,13 +98,10 @@ public class SupportFragment extends Fragment {
     }
 
     /**
-     * The animations used when this fragment is started and popped. By default those of the
-     * activity.
+     * The animations used when this fragment is started and popped; null (the default) for those
+     * of the activity. Asked by start() before the fragment is attached.
      */
     public FragmentAnimator onCreateFragmentAnimator() {
-        if (_mActivity instanceof SupportActivity) {
-            return ((SupportActivity) _mActivity).fragmentAnimator();
-        }
         return null;
     }
 
