@@ -24,10 +24,8 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Shows navigator in place of the one shown before. */
     public void setNavigator(IPagerNavigator navigator) {
-        if (mNavigator == navigator) {
-            return;
-        }
         removeAllViews();
         mNavigator = navigator;
         if (navigator instanceof View) {

@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 /**
  * A horizontally scrolling row of titles from a {@link CommonNavigatorAdapter}, with the
  * adapter's indicator drawn behind them. The current title is kept centred when the row is wider
- * than the view. Titles are built when the adapter is set.
+ * than the view. Titles are built when the adapter is set (once per navigator).
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
@@ -34,7 +34,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private final FrameLayout mStrip;
     private final LinearLayout mTitles;
     private final List<PositionData> mPositions = new ArrayList<>();
-    private CommonNavigatorAdapter mAdapter;
     private IPagerIndicator mIndicator;
     private int mSelected;
     private int mScrollPosition;
@@ -55,13 +54,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        mAdapter = adapter;
-        mStrip.removeAllViews();
-        mTitles.removeAllViews();
-        mIndicator = null;
-        if (adapter == null) {
-            return;
-        }
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = adapter.getTitleView(getContext(), i);
@@ -77,9 +69,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         mStrip.addView(mTitles, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (mSelected >= count) {
-            mSelected = 0;
-        }
         markSelected();
     }
 

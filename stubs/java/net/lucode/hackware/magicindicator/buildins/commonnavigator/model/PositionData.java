@@ -27,19 +27,7 @@ public class PositionData {
         return bottom - top;
     }
 
-    public int contentWidth() {
-        return contentRight - contentLeft;
-    }
-
-    public int contentHeight() {
-        return contentBottom - contentTop;
-    }
-
     public int horizontalCenter() {
         return left + width() / 2;
-    }
-
-    public int verticalCenter() {
-        return top + height() / 2;
     }
 }
