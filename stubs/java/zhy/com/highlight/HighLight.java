@@ -92,8 +92,8 @@ public class HighLight {
     private boolean mAutoRemove = true;
     private boolean mIntercept = true;
     private boolean mNext;
+    /** The overlay while it is showing, else null. */
     private HightLightView mHightLightView;
-    private boolean mShowing;
     private HighLightInterface.OnShowCallback mOnShowCallback;
     private HighLightInterface.OnRemoveCallback mOnRemoveCallback;
 
@@ -140,7 +140,7 @@ public class HighLight {
     }
 
     public boolean isShowing() {
-        return mShowing;
+        return mHightLightView != null;
     }
 
     public HighLight addHighLight(int viewId, int decorLayoutId, OnPosCallback onPosCallback,
@@ -156,14 +156,13 @@ public class HighLight {
 
     /** Puts the overlay on the anchor; does nothing while it is already showing. */
     public HighLight show() {
-        if (mShowing) {
+        if (isShowing()) {
             return this;
         }
         mHightLightView = new HightLightView(mActivity, this, mMaskColor, mViewRects, mNext,
                 mIntercept, mAutoRemove);
         ((ViewGroup) mAnchor).addView(mHightLightView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mShowing = true;
         final HightLightView shown = mHightLightView;
         mMainHandler.post(new Runnable() {
             @Override
@@ -178,7 +177,7 @@ public class HighLight {
 
     /** Adds a layout that stays on the overlay for every step (e.g. next / close buttons). */
     public HighLight addFixHighLight(int decorLayoutId) {
-        if (mHightLightView != null) {
+        if (isShowing()) {
             LayoutInflater.from(mActivity).inflate(decorLayoutId, mHightLightView, true);
         }
         return this;
@@ -186,7 +185,7 @@ public class HighLight {
 
     /** Shows the following highlight; after the last one the overlay is removed. */
     public HighLight next() {
-        if (mShowing && !mHightLightView.next()) {
+        if (isShowing() && !mHightLightView.next()) {
             remove();
         }
         return this;
@@ -194,7 +193,7 @@ public class HighLight {
 
     /** Takes the overlay off the anchor; does nothing when it is not showing. */
     public HighLight remove() {
-        if (!mShowing) {
+        if (!isShowing()) {
             return this;
         }
         ViewGroup parent = (ViewGroup) mHightLightView.getParent();
@@ -202,7 +201,6 @@ public class HighLight {
             parent.removeView(mHightLightView);
         }
         mHightLightView = null;
-        mShowing = false;
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
