@@ -11,10 +11,8 @@ import android.content.Context;
  */
 public class ArrayWheelAdapter<T> extends BaseWheelAdapter<T> {
 
-    protected final Context mContext;
-
+    /** The context is not needed to show text. */
     public ArrayWheelAdapter(Context context) {
-        mContext = context;
     }
 
     @Override

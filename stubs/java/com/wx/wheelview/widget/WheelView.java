@@ -56,7 +56,6 @@ public class WheelView<T> extends View {
     private final int mMinFling;
     private final int mMaxFling;
     private BaseWheelAdapter<T> mAdapter;
-    private List<T> mData;
     private Skin mSkin;
     private WheelViewStyle mStyle = new WheelViewStyle();
     private int mWheelSize = 3;
@@ -85,9 +84,6 @@ public class WheelView<T> extends View {
 
     public void setWheelAdapter(BaseWheelAdapter<T> adapter) {
         mAdapter = adapter;
-        if (mData != null) {
-            adapter.setData(mData);
-        }
         requestLayout();
         invalidate();
     }
@@ -97,11 +93,9 @@ public class WheelView<T> extends View {
         invalidate();
     }
 
+    /** Gives the adapter set before its items. */
     public void setWheelData(List<T> list) {
-        mData = list;
-        if (mAdapter != null) {
-            mAdapter.setData(list);
-        }
+        mAdapter.setData(list);
         mScroller.forceFinished(true);
         mScrollY = Math.max(0, Math.min(mScrollY, maxScroll()));
         mScrollY = Math.round(mScrollY / rowHeight()) * rowHeight();
