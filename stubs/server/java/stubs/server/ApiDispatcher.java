@@ -37,7 +37,7 @@ final class ApiDispatcher extends Dispatcher {
                 q.get("loginWay"), q.get("openID")));
         actions.put("getUserInfo", q -> store.userInfo(q.get("tokenString")));
         actions.put("loginOut", q -> store.logout(q.get("tokenString")));
-        actions.put("appBinding", q -> store.bindDevice(q.get("tokenString"), q));
+        actions.put("appBinding", q -> store.bindDevice(q.get("tokenString"), q.get("appId")));
         actions.put("deleteInfoByAppIdAndPersonId", q -> store.unbindDevice(q.get("tokenString"), q.get("appId")));
         actions.put("updatePW", q -> store.updatePassword(q.get("tokenString"), q.get("loginPW")));
         actions.put("updatePWByPhone", q -> store.updatePasswordByPhone(q.get("sphone"), q.get("loginPW")));
@@ -45,9 +45,9 @@ final class ApiDispatcher extends Dispatcher {
         actions.put("updateReference", q -> store.updateReference(q.get("tokenString"), q.get("reference")));
         actions.put("insertHeadUrl", q -> store.updateHeadUrl(q.get("tokenString"), q.get("headUrl")));
         actions.put("updatePersonRemark", q -> store.updateRemark(q.get("tokenString"), q.get("personRemark")));
-        actions.put("addPersonFeedback", q -> store.addFeedback(q.get("tokenString"), q));
+        actions.put("addPersonFeedback", q -> store.addFeedback(q.get("tokenString"), q.get("feedbackInfo")));
         actions.put("registerSign", q -> store.sign(q.get("tokenString")));
-        actions.put("showTextbooksByGrade", q -> store.categoriesByGrade(q.get("personId"), q.get("grade")));
+        actions.put("showTextbooksByGrade", q -> store.categoriesByGrade(q.get("grade")));
         actions.put("showTextbooks", q -> store.textbooks(q.get("categoryId"), q.get("grade"), q.get("textbooksId")));
         actions.put("saveDemoTextbooks", q -> store.saveDemoTextbook(q.get("personId"), q.get("textbooksId"), q.get("pageNum")));
         actions.put("showTeacherInfo", q -> store.teacherInfo(q.get("loginName")));
@@ -120,7 +120,7 @@ final class ApiDispatcher extends Dispatcher {
                     return store.bookingTimes(q.get("tokenString"), seg[2], seg[3]);
                 }
                 if (seg.length == 9 && "course".equals(seg[0]) && "booking".equals(seg[1])) {
-                    return store.book(q.get("tokenString"), seg[2], seg[3], seg[4], seg[5], seg[7], seg[8]);
+                    return store.book(q.get("tokenString"), seg[2], seg[3], seg[4], seg[7], seg[8]);
                 }
                 if (seg.length == 5 && "course".equals(seg[0]) && "cancel".equals(seg[1])) {
                     return store.cancel(q.get("tokenString"), seg[2], seg[4]);

@@ -19,9 +19,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in servers: the back end's state and rules for one run. Stands in for the app's account,
@@ -52,11 +54,11 @@ final class Store {
         int integral;
         LocalDate signDay;
         boolean first = true;
-        String grade;
         int textbooksId;
         int currentPage;
         final Map<Integer, String> openIds = new HashMap<>();
-        final Map<String, JsonObject> devices = new LinkedHashMap<>();
+        /** appIds of the devices bound for push. */
+        final Set<String> devices = new HashSet<>();
     }
 
     static final class Order {
@@ -83,7 +85,6 @@ final class Store {
         int starNum;
         String evaluation;
         String tagIds = "";
-        String bookedBy;
     }
 
     static final class Message {
@@ -108,13 +109,13 @@ final class Store {
     private final Map<String, Person> byToken = new HashMap<>();
     private final Map<Long, Person> byId = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, String> verified = new HashMap<>();
+    /** Numbers whose code was checked and not yet used to register or reset. */
+    private final Set<String> verified = new HashSet<>();
     private final Map<String, List<String>> smsCount = new HashMap<>();
     private final List<String[]> outbox = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Long, Lesson> lessons = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
-    private final List<JsonObject> feedback = new ArrayList<>();
     private long nextPersonId = 10001;
     private long nextLessonId = 500001;
     private long nextMessageId = 1;
@@ -243,7 +244,7 @@ final class Store {
             throw new ApiException("1046");
         }
         codes.remove(phone);
-        verified.put(phone, code);
+        verified.add(phone);
         return str(phone);
     }
 
@@ -258,7 +259,7 @@ final class Store {
         if (byPhone.containsKey(phone)) {
             throw new ApiException("1037");
         }
-        if (verified.remove(phone) == null) {
+        if (!verified.remove(phone)) {
             throw new ApiException("1045");
         }
         Person p = new Person();
@@ -276,9 +277,6 @@ final class Store {
         byId.put(p.id, p);
         issueToken(p);
         sms(phone, "password", p.password, "your password is " + p.password);
-        for (JsonElement key : data.getAsJsonArray("welcomePackages")) {
-            grant(p, key.getAsString());
-        }
         return person(p);
     }
 
@@ -357,19 +355,12 @@ final class Store {
         return str("1");
     }
 
-    synchronized JsonElement bindDevice(String token, Map<String, String> q) {
+    synchronized JsonElement bindDevice(String token, String appId) {
         Person p = auth(token);
-        String appId = q.get("appId");
         if (empty(appId)) {
             throw new ApiException("1054");
         }
-        JsonObject d = new JsonObject();
-        for (Map.Entry<String, String> e : q.entrySet()) {
-            if (!"tokenString".equals(e.getKey())) {
-                d.addProperty(e.getKey(), e.getValue());
-            }
-        }
-        p.devices.put(appId, d);
+        p.devices.add(appId);
         return str(appId);
     }
 
@@ -378,7 +369,7 @@ final class Store {
         if (empty(appId)) {
             throw new ApiException("1054");
         }
-        if (p.devices.remove(appId) == null) {
+        if (!p.devices.remove(appId)) {
             throw new ApiException("1047");
         }
         return str(appId);
@@ -402,7 +393,7 @@ final class Store {
         if (empty(password)) {
             throw new ApiException("1002");
         }
-        if (verified.remove(phone) == null) {
+        if (!verified.remove(phone)) {
             throw new ApiException("1045");
         }
         p.password = password;
@@ -429,21 +420,11 @@ final class Store {
         return str(remark);
     }
 
-    synchronized JsonElement addFeedback(String token, Map<String, String> q) {
+    /** app_addPersonFeedback: the feedback is logged; nothing here reads it back. */
+    synchronized JsonElement addFeedback(String token, String info) {
         Person p = auth(token);
-        JsonObject f = new JsonObject();
-        f.addProperty("personId", p.id);
-        f.addProperty("feedbackType", q.get("feedbackType"));
-        f.addProperty("feedbackInfo", q.get("feedbackInfo"));
-        f.addProperty("sphone", q.get("sphone"));
-        f.addProperty("addTime", time(now(), PLAIN));
-        feedback.add(f);
-        System.out.println("[stand-in] feedback from " + p.phone + ": " + q.get("feedbackInfo"));
+        System.out.println("[stand-in] feedback from " + p.phone + ": " + info);
         return new com.google.gson.JsonPrimitive(true);
-    }
-
-    synchronized List<JsonObject> feedback() {
-        return new ArrayList<>(feedback);
     }
 
     /** app_registerSign: once a day; the new point total is the answer. */
@@ -508,7 +489,8 @@ final class Store {
         return null;
     }
 
-    JsonObject textbook(int id) {
+    /** The textbook with that id, or null (also for 0: no textbook chosen yet). */
+    private JsonObject textbook(int id) {
         for (JsonElement e : data.getAsJsonArray("textbooks")) {
             if (e.getAsJsonObject().get("textbooksId").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -518,11 +500,7 @@ final class Store {
     }
 
     /** app_showTextbooksByGrade: the publishers that have books for the grade. */
-    synchronized JsonElement categoriesByGrade(String personId, String grade) {
-        Person p = byId.get(parseLong(personId, -1));
-        if (p != null && !empty(grade)) {
-            p.grade = grade;
-        }
+    synchronized JsonElement categoriesByGrade(String grade) {
         JsonArray list = new JsonArray();
         List<Integer> seen = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("textbooks")) {
@@ -588,16 +566,19 @@ final class Store {
         p.textbooksId = t.get("textbooksId").getAsInt();
         p.currentPage = Math.max(1, Math.min(parseInt(pageNum, 1), t.get("maxpage").getAsInt()));
         p.first = false;
-        String demo = data.get("demoPackage").getAsString();
         for (Order o : orders.values()) {
-            if (o.personId == p.id && o.pack == data.getAsJsonObject("packages").getAsJsonObject(demo)) {
+            if (o.personId == p.id && o.pack == demoPackage()) {
                 return str(o.id);
             }
         }
-        return str(grant(p, demo).id);
+        return str(grant(p, data.get("demoPackage").getAsString()).id);
     }
 
     // ---------------------------------------------------------------- orders
+
+    private JsonObject demoPackage() {
+        return data.getAsJsonObject("packages").getAsJsonObject(data.get("demoPackage").getAsString());
+    }
 
     synchronized Order grant(Person p, String packageKey) {
         JsonObject pack = data.getAsJsonObject("packages").getAsJsonObject(packageKey);
@@ -632,11 +613,7 @@ final class Store {
 
     private JsonObject order(Order o, String token) {
         JsonObject j = new JsonObject();
-        JsonObject t = null;
-        Person p = byId.get(o.personId);
-        if (p.textbooksId != 0) {
-            t = textbook(p.textbooksId);
-        }
+        JsonObject t = textbook(byId.get(o.personId).textbooksId);
         int used = 0;
         for (Lesson l : lessons.values()) {
             if (o.id.equals(l.orderId) && !l.cancelled) {
@@ -843,7 +820,7 @@ final class Store {
      * lessons the same teacher is kept unless lxflag is 1 (1022 if busy).
      */
     synchronized JsonElement book(String token, String orderId, String timestamp, String classWay,
-                                  String recorder, String flag, String lxflag) {
+                                  String flag, String lxflag) {
         Person p = auth(token);
         Order o = ownOrder(p, orderId);
         long start = parseLong(timestamp, -1);
@@ -852,19 +829,10 @@ final class Store {
             throw new ApiException("1016");
         }
         int way = parseInt(classWay, -1);
-        String wayName = null;
-        for (JsonElement e : data.getAsJsonArray("classWays")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == way) {
-                wayName = e.getAsJsonObject().get("name").getAsString();
-            }
-        }
+        String wayName = wayName(way);
         // the first-run guide books its trial lesson in the trial class way, from the trial order only
-        JsonObject trial = data.getAsJsonObject("trialClassWay");
-        if (trial.get("id").getAsInt() == way
-                && o.pack == data.getAsJsonObject("packages").getAsJsonObject(data.get("demoPackage").getAsString())) {
-            wayName = trial.get("name").getAsString();
-        }
-        if (wayName == null) {
+        boolean trialWay = data.getAsJsonObject("trialClassWay").get("id").getAsInt() == way;
+        if (wayName.isEmpty() || (trialWay && o.pack != demoPackage())) {
             throw new ApiException("1018");
         }
         if (lessonAt(p, start) != null) {
@@ -907,12 +875,11 @@ final class Store {
         l.payMoney = price;
         l.textbooksId = p.textbooksId;
         l.page = p.currentPage;
-        l.bookedBy = recorder;
         lessons.put(l.id, l);
         o.surplus -= price;
         message(p, l, 1, "Lesson booked", "Your lesson with " + teacher.get("loginName").getAsString()
                 + " is at " + time(start, PLAIN) + ".");
-        JsonObject t = l.textbooksId == 0 ? null : textbook(l.textbooksId);
+        JsonObject t = textbook(l.textbooksId);
         JsonObject j = new JsonObject();
         j.addProperty("lessonId", l.id);
         j.addProperty("materialName", t == null ? "" : t.get("textbooksName").getAsString());
@@ -985,7 +952,7 @@ final class Store {
     }
 
     private JsonObject classCourse(Lesson l) {
-        JsonObject t = l.textbooksId == 0 ? null : textbook(l.textbooksId);
+        JsonObject t = textbook(l.textbooksId);
         Order o = orders.get(l.orderId);
         JsonObject j = new JsonObject();
         j.addProperty("lessonId", String.valueOf(l.id));
@@ -1010,7 +977,7 @@ final class Store {
 
     /** Course-tree states: 0 next lesson, 7 later booked, 6 over but not rated, 2 over and rated. */
     private JsonObject simpleInfo(Person p, Lesson l, int state) {
-        JsonObject t = l.textbooksId == 0 ? null : textbook(l.textbooksId);
+        JsonObject t = textbook(l.textbooksId);
         Order o = orders.get(l.orderId);
         JsonObject j = new JsonObject();
         j.addProperty("lessonId", l.id);
@@ -1149,7 +1116,7 @@ final class Store {
     synchronized JsonElement onClassInfo(String token, String lessonId) {
         Person p = auth(token);
         Lesson l = ownLesson(p, lessonId);
-        JsonObject t = l.textbooksId == 0 ? null : textbook(l.textbooksId);
+        JsonObject t = textbook(l.textbooksId);
         JsonObject j = new JsonObject();
         j.addProperty("courseID", l.id);
         j.addProperty("courseType", 1);
@@ -1228,7 +1195,7 @@ final class Store {
     synchronized JsonElement classRank(String token, String lessonId) {
         Person p = auth(token);
         Lesson l = ownLesson(p, lessonId);
-        JsonObject t = l.textbooksId == 0 ? null : textbook(l.textbooksId);
+        JsonObject t = textbook(l.textbooksId);
         JsonObject j = new JsonObject();
         j.addProperty("id", l.id);
         j.addProperty("materials", t == null ? "" : t.get("address").getAsString());
@@ -1304,7 +1271,7 @@ final class Store {
         m.lessonId = l.id;
         m.addTime = time(now(), PLAIN);
         m.lessonHour = time(l.start, PLAIN);
-        JsonObject t = l.textbooksId == 0 ? null : textbook(l.textbooksId);
+        JsonObject t = textbook(l.textbooksId);
         m.textbooks = t == null ? "" : t.get("textbooksName").getAsString();
         messages.add(m);
     }
@@ -1367,18 +1334,10 @@ final class Store {
         return n;
     }
 
-    /** app_getNoticeList: the notices of data.json that have not expired. */
+    /** app_getNoticeList: the notices of data.json. */
     synchronized JsonElement notices(String token) {
         auth(token);
-        JsonArray a = new JsonArray();
-        String nowText = time(now(), PLAIN);
-        for (JsonElement e : data.getAsJsonArray("notices")) {
-            JsonObject n = e.getAsJsonObject();
-            if (!n.has("expireTime") || n.get("expireTime").getAsString().compareTo(nowText) > 0) {
-                a.add(n.deepCopy());
-            }
-        }
-        return a;
+        return data.getAsJsonArray("notices").deepCopy();
     }
 
     /** a/u/master: the student's level card, made from their points and lessons. */
