@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in servers: the HTTP side of the app's back end. Routes each request by its Host and path
  * to the Store, and wraps the answer the way com.galdetec.welvitra.rx.DataBean reads it:
  * {"status":1,"data":...} on success, {"status":0,"error_code":"NNNN"} on a refusal. Parameters
- * come from the query (Retrofit's @QueryMap) or a form body.
+ * come from the query (Retrofit's @QueryMap; the app sends no form bodies to these hosts).
  */
 final class ApiDispatcher extends Dispatcher {
 
@@ -81,10 +81,10 @@ final class ApiDispatcher extends Dispatcher {
         String full = request.getPath();
         int qm = full.indexOf('?');
         String path = qm < 0 ? full : full.substring(0, qm);
-        if (host.endsWith(OssStandIn.DOMAIN)) {
+        if (host.endsWith("." + OssStandIn.DOMAIN)) {
             return oss.dispatch(host, request);
         }
-        Map<String, String> q = params(full, request);
+        Map<String, String> q = params(full);
         try {
             JsonElement data = route(host, path, q);
             if (data == null) {
@@ -146,21 +146,13 @@ final class ApiDispatcher extends Dispatcher {
         }
     }
 
-    private static Map<String, String> params(String full, RecordedRequest request) {
+    private static Map<String, String> params(String full) {
         Map<String, String> q = new LinkedHashMap<>();
         int qm = full.indexOf('?');
-        if (qm >= 0) {
-            decode(full.substring(qm + 1), q);
+        if (qm < 0) {
+            return q;
         }
-        String type = request.getHeader("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            decode(request.getBody().readUtf8(), q);
-        }
-        return q;
-    }
-
-    private static void decode(String s, Map<String, String> q) {
-        for (String pair : s.split("&")) {
+        for (String pair : full.substring(qm + 1).split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }
@@ -173,6 +165,7 @@ final class ApiDispatcher extends Dispatcher {
                 // a malformed pair is left out
             }
         }
+        return q;
     }
 
     private static MockResponse json(JsonObject body) {

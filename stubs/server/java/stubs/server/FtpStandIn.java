@@ -26,10 +26,8 @@ final class FtpStandIn {
     static final int PORT = 2000;
 
     private final FtpServer server;
-    final File root;
 
     FtpStandIn(JsonObject ftp, File root) throws FtpException {
-        this.root = root;
         // what the last run uploaded is gone, like the rest of the stand-in's state
         clear(root);
         String user = ftp.get("user").getAsString();

@@ -143,29 +143,19 @@ final class OssStandIn {
         return sb.toString();
     }
 
+    /** A request to BUCKET.DOMAIN (the SDK and the app name buckets in the host): GET or PUT. */
     MockResponse dispatch(String host, RecordedRequest request) {
-        String bucket;
+        String bucket = host.substring(0, host.length() - DOMAIN.length() - 1);
         String path = request.getPath();
         int q = path.indexOf('?');
-        String rawPath = q < 0 ? path : path.substring(0, q);
         String key;
         try {
-            key = URLDecoder.decode(rawPath.substring(1).replace("+", "%2B"), "UTF-8");
+            key = URLDecoder.decode((q < 0 ? path : path.substring(0, q)).substring(1).replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             return error(400, "InvalidObjectName", "bad object name");
         }
-        if (host.endsWith("." + DOMAIN)) {
-            bucket = host.substring(0, host.length() - DOMAIN.length() - 1);
-        } else {
-            int slash = key.indexOf('/');
-            if (slash <= 0) {
-                return error(400, "InvalidBucketName", "no bucket");
-            }
-            bucket = key.substring(0, slash);
-            key = key.substring(slash + 1);
-        }
         String method = request.getMethod();
-        boolean read = "GET".equals(method) || "HEAD".equals(method);
+        boolean read = "GET".equals(method);
         if (!read || !PUBLIC_READ.equals(bucket) || request.getHeader("Authorization") != null) {
             MockResponse denied = checkSignature(request, bucket, key);
             if (denied != null) {
@@ -174,17 +164,6 @@ final class OssStandIn {
         }
         if ("PUT".equals(method)) {
             byte[] body = request.getBody().readByteArray();
-            String md5 = request.getHeader("Content-MD5");
-            if (md5 != null && !md5.isEmpty()) {
-                try {
-                    String actual = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(body));
-                    if (!actual.equals(md5)) {
-                        return error(400, "InvalidDigest", "Content-MD5 does not match the body");
-                    }
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
             StoredObject o = put(bucket, key, body, request.getHeader("Content-Type"));
             System.out.println("[stand-in] OSS put " + bucket + "/" + key + " (" + body.length + " bytes)");
             return new MockResponse().setResponseCode(200).setHeader("ETag", o.etag)
@@ -198,17 +177,12 @@ final class OssStandIn {
             if (o == null) {
                 return error(404, "NoSuchKey", "The specified key does not exist.");
             }
-            MockResponse r = new MockResponse().setResponseCode(200)
+            return new MockResponse().setResponseCode(200)
                     .setHeader("Content-Type", o.contentType)
                     .setHeader("ETag", o.etag)
                     .setHeader("Last-Modified", o.lastModified)
-                    .setHeader("x-oss-request-id", hex(12));
-            if ("GET".equals(method)) {
-                r.setBody(new Buffer().write(o.bytes));
-            } else {
-                r.setHeader("Content-Length", o.bytes.length);
-            }
-            return r;
+                    .setHeader("x-oss-request-id", hex(12))
+                    .setBody(new Buffer().write(o.bytes));
         }
         return error(405, "MethodNotAllowed", "The specified method is not allowed against this resource.");
     }

@@ -155,11 +155,6 @@ public final class StandInServers {
         return oss.get(bucket, key);
     }
 
-    /** The folder that the FTP account writes into. */
-    public File ftpRoot() {
-        return ftp.root;
-    }
-
     public static void main(String[] args) throws Exception {
         start();
         Runtime.getRuntime().addShutdownHook(new Thread(StandInServers::stop));
