@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's back end (stubs.server): its HTTP side.
+ */
 package stubs.server;
 
 import com.google.gson.JsonElement;

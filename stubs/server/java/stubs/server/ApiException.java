@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's back end (stubs.server): a refused request.
+ */
 package stubs.server;
 
 /**

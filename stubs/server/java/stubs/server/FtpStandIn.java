@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's log FTP server, part of stubs.server.
+ */
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -18,8 +21,8 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 /**
  * Stand-in servers: stands in for the log FTP server that utils/log/FtpUtil uploads to (port
- * 2000, files under /home/USER/DATE). It is Apache FtpServer on 127.0.0.1 with the one account
- * named in data.json, rooted in a local folder that each start empties.
+ * 2000, files under /home/USER/DATE). It is Apache FtpServer on StandInServers.ADDRESS with the
+ * one account named in data.json, rooted in a local folder that each start empties.
  */
 final class FtpStandIn {
 

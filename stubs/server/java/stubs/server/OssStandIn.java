@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's object storage (OSS) and its security token service (STS), part of
+ * stubs.server.
+ */
 package stubs.server;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's servers: its back end, its object storage with the token service and its
+ * log FTP server, written from the app's calls (a test source root). This class starts them.
+ */
 package stubs.server;
 
 import java.io.File;
@@ -21,7 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * Stand-in servers: stands in for the app's back end (account, textbook, booking, course and
  * message services), its object storage with the token service, and its log FTP server, all on
- * 127.0.0.1. The code names its servers by fixed URLs, so the ports are the ones those URLs
+ * one loopback address ({@link #ADDRESS}). The code names its servers by fixed URLs, so the ports are the ones those URLs
  * need: https 443 and 882, http 80 (object storage), FTP 2000. The JVM setting
  * -Djdk.net.hosts.file=target/standin/hosts points every host the code names here, and
  * -Djavax.net.ssl.trustStore=target/standin/truststore.p12 trusts the certificate the build made

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's back end (stubs.server): the state and rules of its account,
+ * textbook, booking, course and message services.
+ */
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -26,9 +30,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in servers: the back end's state and rules for one run. Stands in for the app's account,
- * textbook, booking, course and message services. Accounts, codes, orders, lessons, evaluations,
- * messages and feedback live in memory; textbooks, grades, teachers, packages, tags and the
+ * Stand-in servers: the back end's state and rules for one run. Accounts, codes, orders, lessons,
+ * evaluations and messages live in memory; textbooks, grades, teachers, packages, tags and the
  * timetable come from data.json. Every method that the HTTP layer calls returns the JSON that the
  * app's bean parses as DataBean.data, or throws ApiException with the app's error code.
  */
