@@ -129,16 +129,7 @@ public class BridgeWebView extends WebView {
      * passes a null callback: no answer is asked of the page.
      */
     public void callHandler(String handlerName, String data, CallBackFunction callback) {
-        JSONObject message = new JSONObject();
-        try {
-            message.put("handlerName", handlerName);
-            if (data != null) {
-                message.put("data", data);
-            }
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        sendToPage(message.toString());
+        sendToPage("handlerName", handlerName, "data", data);
     }
 
     /** A new page is loading: its bridge is not there yet. */
@@ -155,6 +146,20 @@ public class BridgeWebView extends WebView {
         for (String message : waiting) {
             deliver(message);
         }
+    }
+
+    /** Sends the page the message {key: value, dataKey: data}; a null data is left out. */
+    private void sendToPage(String key, String value, String dataKey, String data) {
+        JSONObject message = new JSONObject();
+        try {
+            message.put(key, value);
+            if (data != null) {
+                message.put(dataKey, data);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        sendToPage(message.toString());
     }
 
     private void sendToPage(final String message) {
@@ -196,19 +201,9 @@ public class BridgeWebView extends WebView {
         handler.handler(text(message, "data"), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
-                if (callbackId == null) {
-                    return;
+                if (callbackId != null) {
+                    sendToPage("responseId", callbackId, "responseData", data);
                 }
-                JSONObject answer = new JSONObject();
-                try {
-                    answer.put("responseId", callbackId);
-                    if (data != null) {
-                        answer.put("responseData", data);
-                    }
-                } catch (JSONException e) {
-                    throw new IllegalArgumentException(e);
-                }
-                sendToPage(answer.toString());
             }
         });
     }
