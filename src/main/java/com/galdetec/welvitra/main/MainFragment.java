@@ -76,16 +76,6 @@ public class MainFragment extends BaseFragment {
             public void onTabSelected(int position, int prePosition) {
                 showHideFragment(mFragments[position], mFragments[prePosition]);
             }
-
-            @Override
-            public void onTabUnselected(int position) {
-
-            }
-
-            @Override
-            public void onTabReselected(int position) {
-
-            }
         });
 
         mDataBinding.bookImageView.setImageResource(R.drawable.start_book_button);

@@ -19,18 +19,10 @@ public class BottomBar extends LinearLayout {
 
     public interface OnTabSelectedListener {
         void onTabSelected(int position, int prePosition);
-
-        void onTabUnselected(int position);
-
-        void onTabReselected(int position);
     }
 
     private OnTabSelectedListener mListener;
     private int mCurrentPosition = 0;
-
-    public BottomBar(Context context) {
-        this(context, null);
-    }
 
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,13 +59,7 @@ public class BottomBar extends LinearLayout {
     }
 
     public void setCurrentItem(int position) {
-        if (position < 0 || position >= getChildCount()) {
-            return;
-        }
-        if (position == mCurrentPosition) {
-            if (mListener != null) {
-                mListener.onTabReselected(position);
-            }
+        if (position < 0 || position >= getChildCount() || position == mCurrentPosition) {
             return;
         }
         int prePosition = mCurrentPosition;
@@ -82,11 +68,6 @@ public class BottomBar extends LinearLayout {
         getChildAt(position).setSelected(true);
         if (mListener != null) {
             mListener.onTabSelected(position, prePosition);
-            mListener.onTabUnselected(prePosition);
         }
-    }
-
-    public int getCurrentItemPosition() {
-        return mCurrentPosition;
     }
 }
