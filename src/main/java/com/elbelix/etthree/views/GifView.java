@@ -48,16 +48,8 @@ public class GifView extends View {
         }
     };
 
-    public GifView(Context context) {
-        super(context);
-    }
-
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnPlayFinishedCallback(onPlayFinishedListener listener) {

@@ -24,16 +24,8 @@ public class AutoSpanRecyclerView extends RecyclerView {
     private int mItemLayoutId;
     private int mMaxSpanCount;
 
-    public AutoSpanRecyclerView(Context context) {
-        super(context);
-    }
-
     public AutoSpanRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoSpanRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setCallback(TouchEventCallback callback) {

@@ -14,16 +14,8 @@ public class GifCircleView extends AppCompatImageView {
 
     private final Path mClip = new Path();
 
-    public GifCircleView(Context context) {
-        super(context);
-    }
-
     public GifCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GifCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

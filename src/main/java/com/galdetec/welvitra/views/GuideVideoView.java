@@ -10,16 +10,8 @@ import android.widget.VideoView;
  */
 public class GuideVideoView extends VideoView {
 
-    public GuideVideoView(Context context) {
-        super(context);
-    }
-
     public GuideVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GuideVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

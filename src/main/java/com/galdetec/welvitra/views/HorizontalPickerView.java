@@ -10,10 +10,6 @@ import android.widget.HorizontalScrollView;
  */
 public class HorizontalPickerView extends HorizontalScrollView {
 
-    public HorizontalPickerView(Context context) {
-        super(context);
-    }
-
     public HorizontalPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,16 +21,8 @@ public class MultipleStatusView extends FrameLayout {
     private View mEmptyView;
     private View mNoNetworkView;
 
-    public MultipleStatusView(Context context) {
-        this(context, null);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void showLoading() {

@@ -1,7 +1,6 @@
 package com.galdetec.welvitra.views;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,11 +20,7 @@ public class MyLoadingView extends LinearLayout implements IBottomView {
     private final TextView mTextView;
 
     public MyLoadingView(Context context) {
-        this(context, null);
-    }
-
-    public MyLoadingView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int height = getResources().getDimensionPixelSize(R.dimen.views_loading_footer_height);

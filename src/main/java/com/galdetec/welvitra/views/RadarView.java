@@ -28,10 +28,6 @@ public class RadarView extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public RadarView(Context context) {
-        this(context, null);
-    }
-
     public RadarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTitles = getResources().getStringArray(R.array.views_radar_titles);

@@ -24,14 +24,10 @@ public class RatingBar extends LinearLayout {
     private OnRatingChangeListener mListener;
     private float mStar;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "clickable") == null) {
+        if (attrs.getAttributeValue(ANDROID_NS, "clickable") == null) {
             setClickable(true);
         }
         int size = getResources().getDimensionPixelSize(R.dimen.views_rating_star_size);

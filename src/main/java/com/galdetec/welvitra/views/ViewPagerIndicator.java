@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
  */
 public class ViewPagerIndicator extends LinearLayout {
 
-    public ViewPagerIndicator(Context context) {
-        super(context);
-    }
-
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

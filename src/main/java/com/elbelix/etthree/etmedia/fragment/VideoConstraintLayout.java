@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class VideoConstraintLayout extends ConstraintLayout {
 
-    public VideoConstraintLayout(Context context) {
-        super(context);
-    }
-
     public VideoConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VideoConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void addUIView0(ETVideoRendererUIView view) {

@@ -17,13 +17,9 @@ public class EStateButton extends AppCompatButton {
     private static final int PRESSED_COLOR = 0xFFE0E0E0;
     private static final float CORNER_DP = 4f;
 
-    public EStateButton(Context context) {
-        this(context, null);
-    }
-
     public EStateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
+        if (attrs.getAttributeValue(ANDROID_NS, "background") == null) {
             float radius = CORNER_DP * getResources().getDisplayMetrics().density;
             StateListDrawable background = new StateListDrawable();
             background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
