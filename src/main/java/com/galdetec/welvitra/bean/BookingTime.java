@@ -34,40 +34,20 @@ public class BookingTime {
         return cflag;
     }
 
-    public void setCflag(String cflag) {
-        this.cflag = cflag;
-    }
-
     public String getClassTimestamp() {
         return classTimestamp;
-    }
-
-    public void setClassTimestamp(String classTimestamp) {
-        this.classTimestamp = classTimestamp;
     }
 
     public String getButtonText() {
         return buttonText;
     }
 
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
-    }
-
     public String getClassStartTime() {
         return classStartTime;
     }
 
-    public void setClassStartTime(String classStartTime) {
-        this.classStartTime = classStartTime;
-    }
-
     public String getClassEndTime() {
         return classEndTime;
-    }
-
-    public void setClassEndTime(String classEndTime) {
-        this.classEndTime = classEndTime;
     }
 
     public long getLessonId() {

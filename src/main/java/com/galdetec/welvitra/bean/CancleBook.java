@@ -18,16 +18,8 @@ public class CancleBook {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public float getPayMoney() {
         return payMoney;
-    }
-
-    public void setPayMoney(float payMoney) {
-        this.payMoney = payMoney;
     }
 
     @Override

@@ -14,16 +14,8 @@ public class Comment {
         return typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public List<String> getListComment() {
         return listComment;
-    }
-
-    public void setListComment(List<String> listComment) {
-        this.listComment = listComment;
     }
 
     @Override

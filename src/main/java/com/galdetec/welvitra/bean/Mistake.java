@@ -14,16 +14,8 @@ public class Mistake {
         return typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public List<WordInfo> getListMistakes() {
         return listMistakes;
-    }
-
-    public void setListMistakes(List<WordInfo> listMistakes) {
-        this.listMistakes = listMistakes;
     }
 
     @Override

@@ -16,24 +16,12 @@ public class PersonError {
         return errorType;
     }
 
-    public void setErrorType(String errorType) {
-        this.errorType = errorType;
-    }
-
     public String getErrorInfo() {
         return errorInfo;
     }
 
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
     public String getCorrectInfo() {
         return correctInfo;
-    }
-
-    public void setCorrectInfo(String correctInfo) {
-        this.correctInfo = correctInfo;
     }
 
     @Override

@@ -18,40 +18,20 @@ public class StudentComment {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCnName() {
         return cnName;
-    }
-
-    public void setCnName(String cnName) {
-        this.cnName = cnName;
     }
 
     public int getIsTick() {
         return isTick;
     }
 
-    public void setIsTick(int isTick) {
-        this.isTick = isTick;
-    }
-
     public int getStarNum() {
         return starNum;
     }
 
-    public void setStarNum(int starNum) {
-        this.starNum = starNum;
-    }
-
     public String getEvaluation() {
         return evaluation;
-    }
-
-    public void setEvaluation(String evaluation) {
-        this.evaluation = evaluation;
     }
 
     @Override

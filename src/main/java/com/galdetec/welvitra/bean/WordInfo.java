@@ -12,16 +12,8 @@ public class WordInfo {
         return errorInfo;
     }
 
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
-    }
-
     public String getCorrectInfo() {
         return correctInfo;
-    }
-
-    public void setCorrectInfo(String correctInfo) {
-        this.correctInfo = correctInfo;
     }
 
     @Override

@@ -10,8 +10,4 @@ public class EMessage {
     public long getMessageId() {
         return messageId;
     }
-
-    public void setMessageId(long messageId) {
-        this.messageId = messageId;
-    }
 }

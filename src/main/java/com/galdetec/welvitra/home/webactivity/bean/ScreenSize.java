@@ -12,12 +12,4 @@ public class ScreenSize {
         this.screenHeight = screenHeight;
         this.screenWidth = screenWidth;
     }
-
-    public int getScreenHeight() {
-        return screenHeight;
-    }
-
-    public int getScreenWidth() {
-        return screenWidth;
-    }
 }

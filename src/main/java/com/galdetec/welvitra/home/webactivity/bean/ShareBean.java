@@ -21,52 +21,24 @@ public class ShareBean {
         return shareType;
     }
 
-    public void setShareType(String shareType) {
-        this.shareType = shareType;
-    }
-
     public String getImgData() {
         return imgData;
-    }
-
-    public void setImgData(String imgData) {
-        this.imgData = imgData;
     }
 
     public String getTextData() {
         return textData;
     }
 
-    public void setTextData(String textData) {
-        this.textData = textData;
-    }
-
     public String getLinkData() {
         return linkData;
-    }
-
-    public void setLinkData(String linkData) {
-        this.linkData = linkData;
     }
 
     public String getAudioData() {
         return audioData;
     }
 
-    public void setAudioData(String audioData) {
-        this.audioData = audioData;
-    }
-
     public String getVideoData() {
         return videoData;
-    }
-
-    public void setVideoData(String videoData) {
-        this.videoData = videoData;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {

@@ -10,8 +10,4 @@ public class Show {
     public String getIsShow() {
         return isShow;
     }
-
-    public void setIsShow(String isShow) {
-        this.isShow = isShow;
-    }
 }

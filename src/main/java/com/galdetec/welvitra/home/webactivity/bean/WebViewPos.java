@@ -25,14 +25,6 @@ public class WebViewPos {
         return top;
     }
 
-    public int getRight() {
-        return right;
-    }
-
-    public int getBottom() {
-        return bottom;
-    }
-
     @Override
     public String toString() {
         return "WebViewPos{" +

@@ -8,10 +8,6 @@ public class WordState {
 
     private int state;
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
     }
