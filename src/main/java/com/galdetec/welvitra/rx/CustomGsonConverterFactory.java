@@ -22,11 +22,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
     private final GsonConverterFactory gsonFactory;
 
     public static CustomGsonConverterFactory create() {
-        return create(new Gson());
-    }
-
-    public static CustomGsonConverterFactory create(Gson gson) {
-        return new CustomGsonConverterFactory(gson);
+        return new CustomGsonConverterFactory(new Gson());
     }
 
     private CustomGsonConverterFactory(Gson gson) {

@@ -19,7 +19,7 @@ public class RxBus {
     private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
 
     /**
-     * The last sticky event of each class, replayed to each new sticky subscriber.
+     * The last sticky event of each class, kept until removeStickyEvent or reset.
      */
     private final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap<>();
 
@@ -54,18 +54,6 @@ public class RxBus {
     public void postSticky(Object event) {
         stickyEvents.put(event.getClass(), event);
         post(event);
-    }
-
-    /**
-     * Like tObservable, but first replays the stored sticky event of that class, if there is one.
-     */
-    public <T> Observable<T> toObservableSticky(Class<T> eventType) {
-        Observable<T> observable = bus.ofType(eventType);
-        Object event = stickyEvents.get(eventType);
-        if (event != null) {
-            return observable.startWith(eventType.cast(event));
-        }
-        return observable;
     }
 
     public <T> T removeStickyEvent(Class<T> eventType) {
