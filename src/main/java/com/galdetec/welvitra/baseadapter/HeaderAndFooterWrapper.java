@@ -31,7 +31,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View header = mHeaderViews.get(viewType);
         if (header != null) {
-            return ViewHolder.createViewHolder(parent.getContext(), header);
+            return new ViewHolder(header);
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }

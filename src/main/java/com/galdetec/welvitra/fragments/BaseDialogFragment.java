@@ -51,7 +51,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(initLayoutId(), container, false);
-        bindView(ViewHolder.createViewHolder(view.getContext(), view), this);
+        bindView(new ViewHolder(view), this);
         return view;
     }
 

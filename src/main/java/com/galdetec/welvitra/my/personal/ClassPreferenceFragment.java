@@ -22,7 +22,6 @@ import com.galdetec.welvitra.utils.PreferenceHelper;
  */
 public class ClassPreferenceFragment extends BaseSwipeBackFragment implements View.OnClickListener {
 
-    public static final String TAG = "ClassPreferenceFragment";
     public static final String PREF_PREFIX = "class_preference_";
 
     private ActivityClassPreferenceBinding mBinding;
