@@ -1,9 +1,10 @@
 package com.elbelix.etthree.utils;
 
-import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
+
+import com.galdetec.welvitra.main.FirstFragment;
 
 /**
  * Animations of the class bell.
@@ -11,47 +12,10 @@ import android.view.View;
 public class AnimatorUtil {
 
     /**
-     * A one second "tada": the view shrinks a little, swings left and right while grown, and
-     * comes back to rest.
+     * The home page's one second "tada" (FirstFragment.tada).
      */
     public static ObjectAnimator tada(View view) {
-        PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
-                Keyframe.ofFloat(0f, 1f),
-                Keyframe.ofFloat(.1f, .9f),
-                Keyframe.ofFloat(.2f, .9f),
-                Keyframe.ofFloat(.3f, 1.1f),
-                Keyframe.ofFloat(.4f, 1.1f),
-                Keyframe.ofFloat(.5f, 1.1f),
-                Keyframe.ofFloat(.6f, 1.1f),
-                Keyframe.ofFloat(.7f, 1.1f),
-                Keyframe.ofFloat(.8f, 1.1f),
-                Keyframe.ofFloat(.9f, 1.1f),
-                Keyframe.ofFloat(1f, 1f));
-        PropertyValuesHolder scaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y,
-                Keyframe.ofFloat(0f, 1f),
-                Keyframe.ofFloat(.1f, .9f),
-                Keyframe.ofFloat(.2f, .9f),
-                Keyframe.ofFloat(.3f, 1.1f),
-                Keyframe.ofFloat(.4f, 1.1f),
-                Keyframe.ofFloat(.5f, 1.1f),
-                Keyframe.ofFloat(.6f, 1.1f),
-                Keyframe.ofFloat(.7f, 1.1f),
-                Keyframe.ofFloat(.8f, 1.1f),
-                Keyframe.ofFloat(.9f, 1.1f),
-                Keyframe.ofFloat(1f, 1f));
-        PropertyValuesHolder rotate = PropertyValuesHolder.ofKeyframe(View.ROTATION,
-                Keyframe.ofFloat(0f, 0f),
-                Keyframe.ofFloat(.1f, -3f),
-                Keyframe.ofFloat(.2f, -3f),
-                Keyframe.ofFloat(.3f, 3f),
-                Keyframe.ofFloat(.4f, -3f),
-                Keyframe.ofFloat(.5f, 3f),
-                Keyframe.ofFloat(.6f, -3f),
-                Keyframe.ofFloat(.7f, 3f),
-                Keyframe.ofFloat(.8f, -3f),
-                Keyframe.ofFloat(.9f, 3f),
-                Keyframe.ofFloat(1f, 0f));
-        return ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, rotate).setDuration(1000);
+        return FirstFragment.tada(view);
     }
 
     /**
