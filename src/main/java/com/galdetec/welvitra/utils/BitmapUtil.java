@@ -46,10 +46,12 @@ public class BitmapUtil {
     /**
      * Writes the bitmap as JPEG to path, replacing any file there. A null bitmap writes nothing;
      * a failed write is logged (the share screenshot calls this without a try).
+     *
+     * @return true when the file was written
      */
-    public static void saveBitmap(Bitmap bitmap, String path) {
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
         if (bitmap == null) {
-            return;
+            return false;
         }
         File file = new File(path);
         File parent = file.getParentFile();
@@ -57,10 +59,10 @@ public class BitmapUtil {
             parent.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -8,10 +8,6 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
  * Screen sizes, dp conversion and window screenshots. Shared by the app and the classroom.
  */
@@ -74,36 +70,11 @@ public class ScreenUtil {
     }
 
     /**
-     * Writes the bitmap as a JPEG to path, creating its folder if needed.
+     * Writes the bitmap as a JPEG to path (BitmapUtil.saveBitmap).
      *
      * @return true when the file was written
      */
     public static boolean saveBitmapAsPic(Bitmap bitmap, String path) {
-        if (bitmap == null || path == null) {
-            return false;
-        }
-        File file = new File(path);
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists()) {
-            dir.mkdirs();
-        }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            return ok;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        return BitmapUtil.saveBitmap(bitmap, path);
     }
 }
