@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.view.WindowManager;
 
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.baseadapter.ViewHolder;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 /**
  * Base of the layout dialogs (EDialog, LoadDialog): a subclass names its layout in
@@ -69,21 +69,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.CENTER;
-            DisplayMetrics dm = getResources().getDisplayMetrics();
             if (mWidth == 0) {
                 int margin = getResources().getDimensionPixelSize(R.dimen.views_dialog_margin);
-                lp.width = dm.widthPixels - 2 * margin;
+                lp.width = ScreenUtil.getScreenWidth(getContext()) - 2 * margin;
             } else {
-                lp.width = dp2px(mWidth);
+                lp.width = ScreenUtil.dip2px(getContext(), mWidth);
             }
-            lp.height = mHeight == 0 ? WindowManager.LayoutParams.WRAP_CONTENT : dp2px(mHeight);
+            lp.height = mHeight == 0 ? WindowManager.LayoutParams.WRAP_CONTENT : ScreenUtil.dip2px(getContext(), mHeight);
             window.setAttributes(lp);
         }
         getDialog().setCanceledOnTouchOutside(mOutCancel);
-    }
-
-    private int dp2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public BaseDialogFragment setListener(DialogViewListener listener) {

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.utils.ScreenUtil;
 
 /**
  * Loading toast shown as a dialog: a spinner and, when given, a message under it. A touch outside
@@ -82,10 +83,7 @@ public class ToastFragment extends DialogFragment {
     }
 
     private int toPx(int size) {
-        if (size <= 0) {
-            return size;
-        }
-        return (int) (size * getResources().getDisplayMetrics().density + 0.5f);
+        return size <= 0 ? size : ScreenUtil.dip2px(getContext(), size);
     }
 
     /**
