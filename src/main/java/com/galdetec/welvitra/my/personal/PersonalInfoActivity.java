@@ -1,10 +1,9 @@
 package com.galdetec.welvitra.my.personal;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.galdetec.welvitra.ViewModelFactory;
+import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.bases.fragmentation.BaseSupportActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
 import com.galdetec.welvitra.data.viewmodle.PersonalViewModle;
@@ -26,11 +25,10 @@ public class PersonalInfoActivity extends BaseSupportActivity {
     }
 
     /**
-     * Returns the PersonalViewModle scoped to the activity, so every fragment of this activity
-     * gets the same instance.
+     * Returns the PersonalViewModle scoped to the activity (Injection.obtainPersonViewModle), so
+     * every fragment of this activity gets the same instance.
      */
     public static PersonalViewModle obtainViewModle(FragmentActivity activity) {
-        ViewModelFactory factory = ViewModelFactory.getInstance(activity.getApplication());
-        return ViewModelProviders.of(activity, factory).get(PersonalViewModle.class);
+        return Injection.obtainPersonViewModle(activity);
     }
 }
