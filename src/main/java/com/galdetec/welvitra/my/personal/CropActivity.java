@@ -2,7 +2,6 @@ package com.galdetec.welvitra.my.personal;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.utils.BitmapUtil;
 import com.kevin.crop.UCrop;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -82,40 +81,10 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reads the image, sampled down by powers of two while it stays at least twice the largest
-     * wanted size.
+     * Reads the image, sampled down while it stays at least twice the largest wanted size.
      */
     private Bitmap decode(Uri uri, int maxWidth, int maxHeight) throws IOException {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        try {
-            BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
-        }
-        int sample = 1;
-        if (maxWidth > 0 && maxHeight > 0) {
-            while (options.outWidth / (sample * 2) >= maxWidth * 2
-                    && options.outHeight / (sample * 2) >= maxHeight * 2) {
-                sample *= 2;
-            }
-        }
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        Bitmap bitmap;
-        try {
-            bitmap = BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
-        }
+        Bitmap bitmap = BitmapUtil.getBitmapFromUri(this, uri, maxWidth * 2, maxHeight * 2);
         if (bitmap == null) {
             throw new IOException("not an image: " + uri);
         }
