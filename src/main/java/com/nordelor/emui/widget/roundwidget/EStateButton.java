@@ -20,11 +20,8 @@ public class EStateButton extends AppCompatButton {
     public EStateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs.getAttributeValue(ANDROID_NS, "background") == null) {
-            float radius = CORNER_DP * getResources().getDisplayMetrics().density;
-            StateListDrawable background = new StateListDrawable();
-            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
-            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
-            setBackgroundDrawable(background);
+            float r = CORNER_DP * getResources().getDisplayMetrics().density;
+            setRadius(new float[]{r, r, r, r, r, r, r, r});
         }
     }
 
@@ -34,19 +31,15 @@ public class EStateButton extends AppCompatButton {
      */
     public void setRadius(float[] radii) {
         StateListDrawable background = new StateListDrawable();
-        GradientDrawable pressed = roundRect(PRESSED_COLOR, 0);
-        pressed.setCornerRadii(radii);
-        GradientDrawable normal = roundRect(NORMAL_COLOR, 0);
-        normal.setCornerRadii(radii);
-        background.addState(new int[]{android.R.attr.state_pressed}, pressed);
-        background.addState(new int[]{}, normal);
+        background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radii));
+        background.addState(new int[]{}, roundRect(NORMAL_COLOR, radii));
         setBackgroundDrawable(background);
     }
 
-    private static GradientDrawable roundRect(int color, float radius) {
+    private static GradientDrawable roundRect(int color, float[] radii) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(radius);
+        drawable.setCornerRadii(radii);
         return drawable;
     }
 }
