@@ -10,12 +10,12 @@ import java.io.File;
 
 /**
  * A see-through step before a chat screenshot: it makes sure the picture's folder exists and
- * answers RESULT_OK with the path, so the caller captures its own window once it is back on
- * top. Without a usable path it answers RESULT_CANCELED.
+ * answers RESULT_OK, so the caller captures its own window to that path once it is back on top.
+ * Without a usable path it answers RESULT_CANCELED.
  */
 public class ScreenShotActivity extends Activity {
 
-    public static final String EXTRA_PATH = "path";
+    private static final String EXTRA_PATH = "path";
 
     public static Intent newIntent(Context context, String path) {
         Intent intent = new Intent(context, ScreenShotActivity.class);
@@ -38,7 +38,7 @@ public class ScreenShotActivity extends Activity {
             finish();
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, path));
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -27,7 +27,7 @@ public class GifView extends View {
     /**
      * How long a still image, or a GIF without a length, stays up, in ms.
      */
-    public static final int DEFAULT_DURATION = 2000;
+    private static final int DEFAULT_DURATION = 2000;
 
     private Movie movie;
     private Drawable still;

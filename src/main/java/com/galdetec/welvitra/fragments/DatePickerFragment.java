@@ -18,11 +18,11 @@ import java.util.GregorianCalendar;
 
 /**
  * Date chooser. The chosen day goes back to the target fragment's onActivityResult as a Date
- * extra under {@link #EXTRA_DATE}, with RESULT_OK.
+ * extra under "com.galdetec.welvitra.date" (EXTRA_DATE), with RESULT_OK.
  */
 public class DatePickerFragment extends DialogFragment {
 
-    public static final String EXTRA_DATE = "com.galdetec.welvitra.date";
+    private static final String EXTRA_DATE = "com.galdetec.welvitra.date";
 
     private static final String ARG_DATE = "date";
 

@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public class MainFragment extends BaseFragment {
 
-    public static final String ARG_INTENT = "arg_intent";
+    private static final String ARG_INTENT = "arg_intent";
 
     public static final int FIRST = 0;
     public static final int THIRD = 1;

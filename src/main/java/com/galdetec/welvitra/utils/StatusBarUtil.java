@@ -10,7 +10,7 @@ import android.view.View;
 public class StatusBarUtil {
 
     /** Type returned when the platform flag was used (Android 6.0 and later). 0 means unsupported. */
-    public static final int TYPE_ANDROID_M = 3;
+    private static final int TYPE_ANDROID_M = 3;
 
     /** Switches the status bar icons to dark; returns the type that StatusBarDarkMode needs, or 0. */
     public static int StatusBarLightMode(Activity activity) {

@@ -7,8 +7,8 @@ import android.graphics.Color;
  * colour grades the network: green up to 300 ms, yellow up to 800 ms, red above.
  */
 public class AVDelay {
-    public static final int DELAY_GOOD = 300;
-    public static final int DELAY_POOR = 800;
+    private static final int DELAY_GOOD = 300;
+    private static final int DELAY_POOR = 800;
 
     private int videoDelay;
     private int audioDelay;

@@ -25,9 +25,9 @@ import com.elbelix.etthree.views.Photoview.gestures.ScaleDragDetector;
  */
 public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener, View.OnLayoutChangeListener {
 
-    public static final float MIN_SCALE = 1.0f;
-    public static final float MID_SCALE = 2.0f;
-    public static final float MAX_SCALE = 3.0f;
+    private static final float MIN_SCALE = 1.0f;
+    private static final float MID_SCALE = 2.0f;
+    private static final float MAX_SCALE = 3.0f;
 
     public interface OnPhotoTapListener {
         /**

@@ -22,7 +22,7 @@ import com.galdetec.welvitra.utils.PreferenceHelper;
  */
 public class ClassPreferenceFragment extends BaseSwipeBackFragment implements View.OnClickListener {
 
-    public static final String PREF_PREFIX = "class_preference_";
+    private static final String PREF_PREFIX = "class_preference_";
 
     private ActivityClassPreferenceBinding mBinding;
 
