@@ -34,7 +34,9 @@ public abstract class TagAdapter<T> {
         if (set != null) {
             mCheckedPosList.addAll(set);
         }
-        notifyDataChanged();
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
     }
 
     public int getCount() {
@@ -43,12 +45,6 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) {
         return mTagDatas.get(position);
-    }
-
-    public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
     }
 
     Set<Integer> getPreCheckedList() {

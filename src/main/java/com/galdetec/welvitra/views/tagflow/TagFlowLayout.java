@@ -19,7 +19,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
-    private final Set<Integer> mSelectedView = new HashSet<>();
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +38,13 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
      * The selected positions, in no order.
      */
     public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
+        Set<Integer> selected = new HashSet<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                selected.add(i);
+            }
+        }
+        return selected;
     }
 
     @Override
@@ -50,35 +55,22 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();
-        mSelectedView.clear();
         TagAdapter adapter = mTagAdapter;
         Set<Integer> preChecked = adapter.getPreCheckedList();
         for (int i = 0; i < adapter.getCount(); i++) {
             final View tagView = adapter.getView(this, i, adapter.getItem(i));
-            if (preChecked.contains(i)) {
-                mSelectedView.add(i);
-                tagView.setSelected(true);
-            }
+            tagView.setSelected(preChecked.contains(i));
             final int position = i;
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toggle(tagView, position);
+                    tagView.setSelected(!tagView.isSelected());
                     if (mOnTagClickListener != null) {
                         mOnTagClickListener.onTagClick(tagView, position, TagFlowLayout.this);
                     }
                 }
             });
             addView(tagView);
-        }
-    }
-
-    private void toggle(View tagView, int position) {
-        if (mSelectedView.remove(position)) {
-            tagView.setSelected(false);
-        } else {
-            mSelectedView.add(position);
-            tagView.setSelected(true);
         }
     }
 }
