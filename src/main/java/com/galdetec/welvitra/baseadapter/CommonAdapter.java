@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     protected Context mContext;
-    protected int mLayoutId;
+    private final int mLayoutId;
     protected List<T> mDatas;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class MultiItemCommonAdapter<T> extends CommonAdapter<T> {
 
-    protected MultiItemTypeSupport<T> mMultiItemTypeSupport;
+    private final MultiItemTypeSupport<T> mMultiItemTypeSupport;
 
     public MultiItemCommonAdapter(Context context, List<T> datas, MultiItemTypeSupport<T> multiItemTypeSupport) {
         super(context, -1, datas);
