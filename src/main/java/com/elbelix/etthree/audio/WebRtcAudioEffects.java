@@ -13,8 +13,6 @@ public class WebRtcAudioEffects {
 
     private boolean shouldEnableAec = false;
     private boolean shouldEnableNs = false;
-    private AcousticEchoCanceler aec = null;
-    private NoiseSuppressor ns = null;
 
     /**
      * Null when the device has neither effect.
@@ -30,60 +28,32 @@ public class WebRtcAudioEffects {
     private WebRtcAudioEffects() {
     }
 
-    /**
-     * @return false when the device has no echo canceller
-     */
-    public boolean setAEC(boolean enable) {
-        if (!AcousticEchoCanceler.isAvailable()) {
-            shouldEnableAec = false;
-            return false;
-        }
+    public void setAEC(boolean enable) {
         shouldEnableAec = enable;
-        return true;
     }
 
-    /**
-     * @return false when the device has no noise suppressor
-     */
-    public boolean setNS(boolean enable) {
-        if (!NoiseSuppressor.isAvailable()) {
-            shouldEnableNs = false;
-            return false;
-        }
+    public void setNS(boolean enable) {
         shouldEnableNs = enable;
-        return true;
     }
 
     /**
-     * Attaches the effects to the audio session and switches each one on or off as asked. Any
-     * effects attached before are released first.
+     * Attaches the effects the device has to the audio session and switches each one on or off
+     * as asked.
      */
     public void enable(int audioSession) {
-        release();
         if (AcousticEchoCanceler.isAvailable()) {
-            aec = AcousticEchoCanceler.create(audioSession);
+            AcousticEchoCanceler aec = AcousticEchoCanceler.create(audioSession);
             if (aec != null) {
                 int result = aec.setEnabled(shouldEnableAec);
                 Log.d(TAG, "AEC " + shouldEnableAec + " result=" + result);
             }
         }
         if (NoiseSuppressor.isAvailable()) {
-            ns = NoiseSuppressor.create(audioSession);
+            NoiseSuppressor ns = NoiseSuppressor.create(audioSession);
             if (ns != null) {
                 int result = ns.setEnabled(shouldEnableNs);
                 Log.d(TAG, "NS " + shouldEnableNs + " result=" + result);
             }
-        }
-    }
-
-    private void release() {
-        if (aec != null) {
-            aec.release();
-            aec = null;
-        }
-        if (ns != null) {
-            ns.release();
-            ns = null;
         }
     }
 }
