@@ -15,7 +15,7 @@ import com.elbelix.etthree.views.Photoview.gestures.OnGestureListener;
 import com.elbelix.etthree.views.Photoview.gestures.ScaleDragDetector;
 
 /**
- * Pinch zoom (1x to 3x), drag, fling, double-tap zoom and photo taps for an ImageView. The image
+ * Pinch zoom (1x to 3x), drag, fling and photo taps for an ImageView. The image
  * is first fitted to the view by the scale type (the base matrix); the user's zoom and pan sit on
  * top of it (the support matrix) and are kept inside the view's bounds.
  *
@@ -26,7 +26,6 @@ import com.elbelix.etthree.views.Photoview.gestures.ScaleDragDetector;
 public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListener, View.OnLayoutChangeListener {
 
     private static final float MIN_SCALE = 1.0f;
-    private static final float MID_SCALE = 2.0f;
     private static final float MAX_SCALE = 3.0f;
 
     public interface OnPhotoTapListener {
@@ -79,16 +78,6 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
                     return true;
                 }
                 return false;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                if (penOn) {
-                    return false;
-                }
-                float target = getScale() < MID_SCALE ? MID_SCALE : MIN_SCALE;
-                zoomTo(target, e.getX(), e.getY());
-                return true;
             }
         });
         update();
@@ -151,16 +140,12 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
      * Zooms about the view's centre, within 1x to 3x.
      */
     public void setScale(float scale) {
-        zoomTo(scale, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
-    }
-
-    private void zoomTo(float scale, float focusX, float focusY) {
         cancelFling();
         float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
         if (target == MIN_SCALE) {
             suppMatrix.reset();
         } else {
-            suppMatrix.setScale(target, target, focusX, focusY);
+            suppMatrix.setScale(target, target, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
         }
         checkAndDisplayMatrix();
     }
