@@ -81,10 +81,13 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reads the image, sampled down while it stays at least twice the largest wanted size.
+     * Reads the image, sampled down while it stays at least twice the largest wanted size (whole
+     * when no size is given).
      */
     private Bitmap decode(Uri uri, int maxWidth, int maxHeight) throws IOException {
-        Bitmap bitmap = BitmapUtil.getBitmapFromUri(this, uri, maxWidth * 2, maxHeight * 2);
+        Bitmap bitmap = maxWidth > 0 && maxHeight > 0
+                ? BitmapUtil.getBitmapFromUri(this, uri, maxWidth * 2, maxHeight * 2)
+                : BitmapUtil.getRawSizeBitmapFromUri(this, uri);
         if (bitmap == null) {
             throw new IOException("not an image: " + uri);
         }
