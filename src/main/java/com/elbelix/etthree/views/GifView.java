@@ -27,7 +27,7 @@ public class GifView extends View {
     /**
      * How long a still image, or a GIF without a length, stays up, in ms.
      */
-    public static final int DEFAULT_DURATION = 2000;
+    private static final int DEFAULT_DURATION = 2000;
 
     private Movie movie;
     private Drawable still;
@@ -48,16 +48,8 @@ public class GifView extends View {
         }
     };
 
-    public GifView(Context context) {
-        super(context);
-    }
-
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnPlayFinishedCallback(onPlayFinishedListener listener) {

@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public class MainFragment extends BaseFragment {
 
-    public static final String ARG_INTENT = "arg_intent";
+    private static final String ARG_INTENT = "arg_intent";
 
     public static final int FIRST = 0;
     public static final int THIRD = 1;
@@ -75,16 +75,6 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onTabSelected(int position, int prePosition) {
                 showHideFragment(mFragments[position], mFragments[prePosition]);
-            }
-
-            @Override
-            public void onTabUnselected(int position) {
-
-            }
-
-            @Override
-            public void onTabReselected(int position) {
-
             }
         });
 

@@ -17,18 +17,11 @@ public class EStateButton extends AppCompatButton {
     private static final int PRESSED_COLOR = 0xFFE0E0E0;
     private static final float CORNER_DP = 4f;
 
-    public EStateButton(Context context) {
-        this(context, null);
-    }
-
     public EStateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
-            float radius = CORNER_DP * getResources().getDisplayMetrics().density;
-            StateListDrawable background = new StateListDrawable();
-            background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radius));
-            background.addState(new int[]{}, roundRect(NORMAL_COLOR, radius));
-            setBackgroundDrawable(background);
+        if (attrs.getAttributeValue(ANDROID_NS, "background") == null) {
+            float r = CORNER_DP * getResources().getDisplayMetrics().density;
+            setRadius(new float[]{r, r, r, r, r, r, r, r});
         }
     }
 
@@ -38,19 +31,15 @@ public class EStateButton extends AppCompatButton {
      */
     public void setRadius(float[] radii) {
         StateListDrawable background = new StateListDrawable();
-        GradientDrawable pressed = roundRect(PRESSED_COLOR, 0);
-        pressed.setCornerRadii(radii);
-        GradientDrawable normal = roundRect(NORMAL_COLOR, 0);
-        normal.setCornerRadii(radii);
-        background.addState(new int[]{android.R.attr.state_pressed}, pressed);
-        background.addState(new int[]{}, normal);
+        background.addState(new int[]{android.R.attr.state_pressed}, roundRect(PRESSED_COLOR, radii));
+        background.addState(new int[]{}, roundRect(NORMAL_COLOR, radii));
         setBackgroundDrawable(background);
     }
 
-    private static GradientDrawable roundRect(int color, float radius) {
+    private static GradientDrawable roundRect(int color, float[] radii) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(radius);
+        drawable.setCornerRadii(radii);
         return drawable;
     }
 }
