@@ -1,8 +1,5 @@
 package com.galdetec.welvitra.rx;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import rx.Observable;
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
@@ -17,11 +14,6 @@ public class RxBus {
     private static volatile RxBus INSTANCE;
 
     private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
-
-    /**
-     * The last sticky event of each class, kept until removeStickyEvent or reset.
-     */
-    private final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap<>();
 
     private RxBus() {
     }
@@ -49,23 +41,9 @@ public class RxBus {
     }
 
     /**
-     * Keeps the event until removeStickyEvent, then posts it like post().
-     */
-    public void postSticky(Object event) {
-        stickyEvents.put(event.getClass(), event);
-        post(event);
-    }
-
-    public <T> T removeStickyEvent(Class<T> eventType) {
-        return eventType.cast(stickyEvents.remove(eventType));
-    }
-
-    /**
-     * Drops the sticky events and this bus. Current subscribers get nothing more; the next
-     * getInstance() starts a new bus.
+     * Drops this bus. Current subscribers get nothing more; the next getInstance() starts a new bus.
      */
     public void reset() {
-        stickyEvents.clear();
         synchronized (RxBus.class) {
             if (INSTANCE == this) {
                 INSTANCE = null;

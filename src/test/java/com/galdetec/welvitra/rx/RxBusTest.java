@@ -2,7 +2,6 @@ package com.galdetec.welvitra.rx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 
 import com.galdetec.welvitra.rx.event.RxPush;
 import com.galdetec.welvitra.rx.event.RxRefresh;
@@ -34,14 +33,12 @@ public class RxBusTest {
         assertEquals(1, received.size());
         assertEquals(push, received.get(0));
 
-        bus.postSticky(new RxPush(4));
         bus.reset();
         RxBus next = RxBus.getInstance();
         assertNotSame(bus, next);
         next.post(new RxPush(5));
-        // the old subscriber is on the old bus, and the sticky event is gone
-        assertEquals(2, received.size());
-        assertNull(bus.removeStickyEvent(RxPush.class));
+        // the old subscriber is on the old bus
+        assertEquals(1, received.size());
         subscription.unsubscribe();
     }
 }
