@@ -6,6 +6,7 @@ import static com.galdetec.welvitra.StandInAccount.idle;
 import static com.galdetec.welvitra.StandInAccount.latestToast;
 import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static com.galdetec.welvitra.StandInAccount.open;
+import static com.galdetec.welvitra.StandInAccount.tap;
 import static com.galdetec.welvitra.StandInAccount.textViews;
 import static com.galdetec.welvitra.StandInAccount.topFragment;
 import static com.galdetec.welvitra.StandInAccount.waitFor;
@@ -16,8 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,7 +86,13 @@ public class SettingTest {
         StandInAccount account = StandInAccount.signIn();
         SettingActivity activity = open(SettingActivity.class);
 
-        activity.findViewById(R.id.logout_layout).performClick();
+        // below the first screen: a finger drags the list up and taps the row where it now shows
+        View screen = activity.getWindow().getDecorView();
+        dragUp(screen, screen.getWidth() / 2f, screen.getHeight() - 50f, 50f);
+        View logout = activity.findViewById(R.id.logout_layout);
+        int[] at = new int[2];
+        logout.getLocationInWindow(at);
+        tap(screen, at[0] + logout.getWidth() / 2f, at[1] + logout.getHeight() / 2f);
 
         Intent login = nextStarted(LoginGuideActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -204,5 +214,18 @@ public class SettingTest {
         waitFor("the update dialog", () -> dialogWith(activity, R.id.update_confirm) != null);
         TextView version = dialogWith(activity, R.id.update_confirm).findViewById(R.id.tv1);
         assertTrue(version.getText().toString(), version.getText().toString().contains("1.1"));
+    }
+
+    /** A finger put down at fromY, moved up to toY, held there (so no fling) and lifted. */
+    private static void dragUp(View view, float x, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * step, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 520, MotionEvent.ACTION_UP, x, toY, 0));
+        idle();
     }
 }
