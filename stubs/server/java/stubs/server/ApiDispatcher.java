@@ -87,6 +87,10 @@ final class ApiDispatcher extends Dispatcher {
         if (host.endsWith("." + OssStandIn.DOMAIN)) {
             return oss.dispatch(host, request);
         }
+        if (host.equals("files.example")) {
+            MockResponse page = PageImages.page(store.data, path);
+            return page != null ? page : new MockResponse().setResponseCode(404).setBody("no such file: " + path);
+        }
         Map<String, String> q = params(full);
         try {
             JsonElement data = route(host, path, q);

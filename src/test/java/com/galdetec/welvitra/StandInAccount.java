@@ -253,6 +253,12 @@ public final class StandInAccount {
         return null;
     }
 
+    /** The first upcoming lesson as app_getBookedCourseList lists it. */
+    public JsonObject firstBookedLesson() {
+        JsonArray days = api("getBookedCourseList", "tokenString", token).getAsJsonArray();
+        return days.get(0).getAsJsonObject().getAsJsonArray("classList").get(0).getAsJsonObject();
+    }
+
     /** The teacher's profile as app_showTeacherInfo gives it. */
     public JsonObject teacherInfo(String loginName) {
         return api("showTeacherInfo", "loginName", loginName).getAsJsonObject();

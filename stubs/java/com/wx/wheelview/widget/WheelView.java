@@ -22,8 +22,9 @@ import com.wx.wheelview.adapter.BaseWheelAdapter;
 /**
  * A vertical picker: {@link #setWheelSize(int) wheel size} rows visible (odd counts keep a middle
  * row), the middle one being the selection, drawn larger and fully opaque. It is dragged or flung
- * and always comes to rest on a row; a tap on another row scrolls to it. When it comes to rest the
- * listener gets the middle row's index and item; nothing is reported before the first rest.
+ * and always comes to rest on a row; a tap on another row scrolls to it. The listener gets the middle
+ * row's index and item once data and listener are both set, and again each time it comes to rest on
+ * another row.
  */
 public class WheelView<T> extends View {
 
@@ -99,8 +100,10 @@ public class WheelView<T> extends View {
         mScroller.forceFinished(true);
         mScrollY = Math.max(0, Math.min(mScrollY, maxScroll()));
         mScrollY = Math.round(mScrollY / rowHeight()) * rowHeight();
+        mReported = -1;
         requestLayout();
         invalidate();
+        report();
     }
 
     /** Visible rows. */
@@ -117,6 +120,7 @@ public class WheelView<T> extends View {
 
     public void setOnWheelItemSelectedListener(OnWheelItemSelectedListener<T> listener) {
         mListener = listener;
+        report();
     }
 
     private int count() {
@@ -280,11 +284,15 @@ public class WheelView<T> extends View {
         }
         mScrollY = index * rowHeight();
         invalidate();
-        if (index != mReported) {
+        report();
+    }
+
+    /** Reports the middle row to the listener if it is not the one reported last. */
+    private void report() {
+        int index = Math.round(mScrollY / rowHeight());
+        if (mListener != null && index >= 0 && index < count() && index != mReported) {
             mReported = index;
-            if (mListener != null) {
-                mListener.onItemSelected(index, mAdapter.getItem(index));
-            }
+            mListener.onItemSelected(index, mAdapter.getItem(index));
         }
     }
 }

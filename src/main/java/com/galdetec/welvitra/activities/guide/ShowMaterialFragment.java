@@ -343,7 +343,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
 
                             @Override
                             public void onPageSelected(int position) {
-                                mCurrentPage = position;
+                                mCurrentPage = Integer.valueOf(orignalNo.get(position));
                                 String page = orignalNo.get(position);
                                 mPage.setText(page + "/" + pageNum);
                                 pageData = page + "/" + pageNum;
@@ -422,8 +422,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
 
     @Override
     public void onInputNo(String pageNo) {
-        // pageNo must be numeric or Integer.valueOf throws. Here mCurrentPage takes the page
-        // number, while onPageSelected stores the pager position.
+        // pageNo must be numeric or Integer.valueOf throws.
         mCurrentPage = Integer.valueOf(pageNo);
         mPage.setText(pageNo + "/" + pageNum);
         int position = orignalNo.indexOf(pageNo);

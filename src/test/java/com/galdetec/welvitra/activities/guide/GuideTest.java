@@ -1,19 +1,22 @@
 package com.galdetec.welvitra.activities.guide;
 
+import static com.galdetec.welvitra.StandInAccount.dialogWith;
 import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static com.galdetec.welvitra.StandInAccount.open;
 import static com.galdetec.welvitra.StandInAccount.shown;
-import static com.galdetec.welvitra.StandInAccount.tap;
 import static com.galdetec.welvitra.StandInAccount.views;
 import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,10 +48,8 @@ public class GuideTest {
         Context app = RuntimeEnvironment.getApplication();
         StandInAccount account = StandInAccount.signIn();
 
-        // grade: the wheel's first row, then Next
+        // grade: Next on the row the wheel shows selected, without scrolling
         SelectGradeActivity grade = open(SelectGradeActivity.class);
-        View wheel = grade.findViewById(R.id.wheelview);
-        tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f);
         grade.findViewById(R.id.gradeNext).performClick();
         Intent toMaterial = nextStarted(SelectMaterialActivity.class);
         assertEquals("1", toMaterial.getStringExtra(SelectMaterialActivity.EXTRA_GRADE));
@@ -58,24 +59,39 @@ public class GuideTest {
                 .setup().get();
         final RecyclerView books = material.findViewById(R.id.rightList);
         waitFor("the publisher's textbooks", () -> books.getChildCount() == 2);
-        assertEquals("Starter 1A", ((TextView) books.getChildAt(0).findViewById(R.id.id_item_list_title))
-                .getText().toString());
+        RecyclerView publishers = material.findViewById(R.id.leftList);
+        assertEquals("Bookhouse", title(publishers, 0));
+        assertEquals("Riverside", title(publishers, 1));
+        assertEquals("Starter 1A", title(books, 0));
         books.getChildAt(0).performClick();
         Intent toPages = nextStarted(ShowMaterialActivity.class);
         TextBook textBook = toPages.getParcelableExtra(ShowMaterialActivity.EXTRA_TEXTBOOK);
         assertEquals(101, textBook.getTextbooksId());
 
-        // pages: Next saves the textbook and opens the timetable of the trial order
+        // pages: the page chosen, then Next saves the textbook and opens the trial's timetable
         ShowMaterialActivity pages = Robolectric.buildActivity(ShowMaterialActivity.class, toPages).setup().get();
         final ViewPager cover = pages.findViewById(R.id.materialCover);
         waitFor("the textbook's pages", () -> cover.getAdapter() != null && cover.getChildCount() > 0);
         assertEquals("1/12", ((TextView) pages.findViewById(R.id.pageNo)).getText().toString());
+        // the stand-in's page image has replaced the card's loading layout
+        View loading = cover.getChildAt(0).findViewById(R.id.loading_layout);
+        waitFor("the first page's image", () -> loading.getVisibility() == View.GONE);
         // a page opens full screen, with its number
         cover.getChildAt(0).findViewById(R.id.m_cover).performClick();
         waitFor("the full-screen page", () -> shown(pages, PhotoViewFragment.class) != null);
         assertEquals("1/12", ((TextView) pages.findViewById(R.id.currentIndex)).getText().toString());
         pages.onBackPressed();
         waitFor("the pages again", () -> shown(pages, PhotoViewFragment.class) == null);
+        // a swipe to page 2, then page 5 through the page dialog
+        swipeLeft(cover);
+        assertEquals("2/12", ((TextView) pages.findViewById(R.id.pageNo)).getText().toString());
+        pages.findViewById(R.id.select_page).performClick();
+        waitFor("the page dialog", () -> dialogWith(pages, R.id.inputNo) != null);
+        Dialog dialog = dialogWith(pages, R.id.inputNo);
+        ((TextView) dialog.findViewById(R.id.inputNo)).setText("5");
+        dialog.findViewById(R.id.select_page_confirm).performClick();
+        waitFor("page 5", () -> cover.getCurrentItem() == 4);
+        assertEquals("5/12", ((TextView) pages.findViewById(R.id.pageNo)).getText().toString());
         pages.findViewById(R.id.next).performClick();
         waitFor("the trial timetable", () -> shadowOf(pages).peekNextStartedActivity() != null);
         Intent toBooking = nextStarted(BookTimeActivity.class);
@@ -95,8 +111,25 @@ public class GuideTest {
 
         waitFor("the booking's success page", () -> shown(booking, BookSuccessFragment.class) != null);
         assertEquals("1", PreferenceHelper.getValue(app, "guide_done"));
-        // the trial order's lesson is taken
+        // the trial order's lesson is taken, on the chosen page
         waitFor("the trial order used", () -> !account.hasUsableOrder(trialOrder));
+        assertEquals("5", account.firstBookedLesson().get("materialPage").getAsString());
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.id_item_list_title)).getText().toString();
+    }
+
+    /** A finger dragged across the pager to the left: the next page. */
+    private static void swipeLeft(View pager) {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        float w = pager.getWidth();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, w * (0.8f - 0.12f * i), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
     }
 
     /** A slot DataBindingConvert.makeBookTime marks as not booked yet. */
