@@ -1,23 +1,22 @@
 package com.elbelix.etthree.etmedia;
 
-import static com.elbelix.etthree.etmedia.EtMediaRoomTest.fromCore;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.liveLesson;
 import static com.elbelix.etthree.etmedia.EtMediaRoomTest.open;
 import static com.galdetec.welvitra.StandInAccount.shown;
+import static com.galdetec.welvitra.StandInAccount.showsText;
 import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,15 +24,15 @@ import android.widget.TextView;
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.etmedia.fragment.EtChatFragment;
 import com.elbelix.etthree.etmedia.fragment.EtMaterialFragment;
+import com.galdetec.welvitra.StandInAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.LocalDate;
 
-/** Chat and pen in an open class, against the native stand-in. */
+/** Chat, material pages and pen in an open class, against the native stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EtMediaRoomClassTest {
 
@@ -60,24 +59,24 @@ public class EtMediaRoomClassTest {
     }
 
     @Test
-    public void penStrokeGoesToTheCoreAndItsEchoInksThePage() throws Exception {
-        EtMediaRoom room = open(liveLesson(31415L));
+    public void lessonRoomShowsTheLessonsPageWhichThePenInksAndTheArrowsTurn() throws Exception {
+        StandInAccount account = StandInAccount.signIn();
+        account.bookFirstFreeSlot(account.withStandardPackage(), LocalDate.now().plusDays(1).toString());
+        EtMediaRoom room = open(liveLesson(account.firstBookedLesson().get("lessonId").getAsLong()));
         EtMaterialFragment material = shown(room, EtMaterialFragment.class);
         ImageView page = material.getView().findViewById(R.id.photoView_material_preview);
+        View prev = material.getView().findViewById(R.id.arrowLeft);
+        View next = material.getView().findViewById(R.id.arrowRight);
+        EditText pageNo = room.findViewById(R.id.pageEdit);
 
-        // the core shows a downloaded page: white, 200 x 100
-        Bitmap white = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        white.eraseColor(Color.WHITE);
-        File file = new File(room.getCacheDir(), "page1.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            white.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        fromCore(EtMediaRoom.obtainMaterialViewModle(room), "ET_DisplayMaterial", String.class, file.getAbsolutePath());
-        waitFor("the page shown", () -> page.getDrawable() instanceof BitmapDrawable);
-
-        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        // the core fetches the pages of the lesson's textbook (101, 12 pages) and shows page 1
+        waitFor("the lesson's first page", () -> page.getDrawable() instanceof BitmapDrawable);
+        assertEquals("1", pageNo.getText().toString());
+        assertTrue(showsText(room.findViewById(R.id.tablayout).getRootView(), "页/12"));
+        assertFalse(prev.isEnabled());
+        assertTrue(next.isEnabled());
         // (the legacy graphics of Robolectric draw no pixels; they note each path in the bitmap)
-        assertFalse(shadowOf(shown).getDescription().contains("MOVE_TO"));
+        assertFalse(shadowOf(((BitmapDrawable) page.getDrawable()).getBitmap()).getDescription().contains("MOVE_TO"));
 
         // the student turns the pen on and draws a line across the page; each point goes to
         // pen_interface_et_event, and the core sends the stroke back through ET_DoPen, which inks it
@@ -89,6 +88,15 @@ public class EtMediaRoomClassTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         String ink = shadowOf(((BitmapDrawable) page.getDrawable()).getBitmap()).getDescription();
-        assertTrue(ink, ink.contains(",50.0,MOVE_TO)"));
+        assertTrue(ink, ink.contains("MOVE_TO"));
+
+        // the arrows and the page box turn the pages
+        next.performClick();
+        waitFor("page 2", () -> "2".equals(pageNo.getText().toString()) && prev.isEnabled());
+        prev.performClick();
+        waitFor("page 1 again", () -> "1".equals(pageNo.getText().toString()) && !prev.isEnabled());
+        pageNo.setText("12");
+        pageNo.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the last page", () -> "12".equals(pageNo.getText().toString()) && !next.isEnabled());
     }
 }

@@ -52,14 +52,6 @@ public class EtMediaRoomTest {
         return intent;
     }
 
-    /** A callback the native core makes on a private method. */
-    static void fromCore(Object target, String name, Class<?> type, Object value) throws Exception {
-        Method m = target.getClass().getDeclaredMethod(name, type);
-        m.setAccessible(true);
-        m.invoke(target, value);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The overlay bar (a child of the room's root) that holds view. */
     private static View barOf(View root, View view) {
         while (view.getParent() != root) {
@@ -122,7 +114,7 @@ public class EtMediaRoomTest {
     }
 
     @Test
-    public void selfTestOpensTheClassForACourseIdBeyondInt() throws Exception {
+    public void selfTestOpensTheClassWithTheSelfTestWindowWhichDoneCloses() {
         // my/setting/SettingFragment, "device self test"
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtMediaRoom.class);
         intent.putExtra("course_id", 2147483648L);
@@ -130,10 +122,13 @@ public class EtMediaRoomTest {
         EtMediaRoom room = open(intent);
 
         assertClassShown(room);
+        // the window instead of a course id in the header
         View panel = room.findViewById(R.id.layout_self_test);
-        assertEquals(View.GONE, panel.getVisibility());
-        fromCore(EtMediaRoom.obtainViewModle(room), "ET_ShowSelfTestWindow", boolean.class, true);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("", text(room, R.id.courseId));
+        room.findViewById(R.id.selfTestDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
