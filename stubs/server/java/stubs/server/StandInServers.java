@@ -16,10 +16,12 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import okhttp3.Protocol;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -101,9 +103,13 @@ public final class StandInServers {
 
     /**
      * Starts the stand-in servers once per JVM (later calls return the running ones). The files
-     * the build made are read from the folder in -Dstandin.dir (default target/standin).
+     * the build made are read from the folder in -Dstandin.dir (default target/standin). The JVM's
+     * default HTTPS hostname verifier (the JDK's refuses every host) becomes one that checks the
+     * certificate's names as Android's does, which clients built with
+     * HttpsURLConnection.getDefaultHostnameVerifier() use.
      */
     public static synchronized StandInServers start() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         if (running == null) {
             try {
                 running = new StandInServers(new File(System.getProperty("standin.dir", "target/standin")),

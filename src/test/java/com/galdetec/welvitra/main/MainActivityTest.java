@@ -41,8 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * The main screen of a logged-in student: push messages and the network state reach FirstFragment,
- * the bottom bar switches to ThirdFragment.
+ * The main screen of a logged-in student: the growth level, push messages and the network state
+ * reach FirstFragment, the bottom bar switches to ThirdFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,6 +71,13 @@ public class MainActivityTest {
         FragmentManager children = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(MainFragment.class.getName()).getChildFragmentManager();
         return (FirstFragment) children.findFragmentByTag(FirstFragment.class.getName());
+    }
+
+    @Test
+    public void homePageShowsTheServersGrowthLevel() {
+        // the stand-in's level card: level 1 for an account without points
+        final TextView level = controller.get().findViewById(R.id.levelTv);
+        waitFor("the growth level", () -> "Lv.1".equals(level.getText().toString()));
     }
 
     @Test
