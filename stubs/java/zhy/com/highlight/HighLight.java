@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +25,10 @@ import zhy.com.highlight.view.HightLightView;
 
 /**
  * A guide overlay: {@link #show()} lays a mask of {@link #maskColor(int)} over the anchor (by
- * default the activity's content view, which must be a ViewGroup that stacks its children, such
- * as a FrameLayout), cuts each highlighted view out of it in its {@link LightShape} and puts each
- * tip layout where its {@link OnPosCallback} says.
+ * default the activity's content view), cuts each highlighted view out of it in its
+ * {@link LightShape} and puts each tip layout where its {@link OnPosCallback} says. The mask takes
+ * no layout room: it is a child of the anchor when that stacks its children (a FrameLayout), else
+ * of the nearest FrameLayout above it, kept on the anchor's area as the anchor is laid out.
  * <ul>
  * <li>{@link #enableNext()}: one highlight at a time; {@link #next()} moves on and removes the
  * overlay after the last one.</li>
@@ -96,6 +98,14 @@ public class HighLight {
     private HightLightView mHightLightView;
     private HighLightInterface.OnShowCallback mOnShowCallback;
     private HighLightInterface.OnRemoveCallback mOnRemoveCallback;
+    private final int[] mLocation = new int[2];
+    private final View.OnLayoutChangeListener mFollowAnchor = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
+                                   int oldTop, int oldRight, int oldBottom) {
+            cover();
+        }
+    };
 
     public HighLight(Context context) {
         Context base = context;
@@ -161,8 +171,16 @@ public class HighLight {
         }
         mHightLightView = new HightLightView(mActivity, this, mMaskColor, mViewRects, mNext,
                 mIntercept, mAutoRemove);
-        ((ViewGroup) mAnchor).addView(mHightLightView, new ViewGroup.LayoutParams(
+        View host = mAnchor;
+        while (!(host instanceof FrameLayout)) {
+            host = (View) host.getParent();
+        }
+        ((ViewGroup) host).addView(mHightLightView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (host != mAnchor) {
+            cover();
+            mAnchor.addOnLayoutChangeListener(mFollowAnchor);
+        }
         final HightLightView shown = mHightLightView;
         mMainHandler.post(new Runnable() {
             @Override
@@ -173,6 +191,26 @@ public class HighLight {
             }
         });
         return this;
+    }
+
+    /** Sizes and places the mask, a child of a FrameLayout above the anchor, on the anchor's area. */
+    private void cover() {
+        View host = (View) mHightLightView.getParent();
+        host.getLocationInWindow(mLocation);
+        int left = -mLocation[0] - host.getPaddingLeft();
+        int top = -mLocation[1] - host.getPaddingTop();
+        mAnchor.getLocationInWindow(mLocation);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mHightLightView.getLayoutParams();
+        left += mLocation[0];
+        top += mLocation[1];
+        if (lp.leftMargin != left || lp.topMargin != top || lp.width != mAnchor.getWidth()
+                || lp.height != mAnchor.getHeight()) {
+            lp.leftMargin = left;
+            lp.topMargin = top;
+            lp.width = mAnchor.getWidth();
+            lp.height = mAnchor.getHeight();
+            mHightLightView.setLayoutParams(lp);
+        }
     }
 
     /** Adds a layout that stays on the overlay for every step (e.g. next / close buttons). */
@@ -200,6 +238,7 @@ public class HighLight {
         if (parent != null) {
             parent.removeView(mHightLightView);
         }
+        mAnchor.removeOnLayoutChangeListener(mFollowAnchor);
         mHightLightView = null;
         mMainHandler.post(new Runnable() {
             @Override

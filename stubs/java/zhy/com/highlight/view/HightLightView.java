@@ -22,8 +22,8 @@ import java.util.List;
 import zhy.com.highlight.HighLight;
 
 /**
- * The overlay that {@link HighLight#show()} puts over its anchor: it draws the mask with the
- * highlighted views cut out, and holds the tip layouts (all of them, or in next mode only the
+ * The overlay that {@link HighLight#show()} puts over its anchor's area: it draws the mask with
+ * the highlighted views cut out, and holds the tip layouts (all of them, or in next mode only the
  * current one) plus any fixed layouts.
  */
 public class HightLightView extends FrameLayout {
@@ -96,8 +96,9 @@ public class HightLightView extends FrameLayout {
         int originY = 0;
         if (parent != null) {
             parent.getLocationInWindow(mLocation);
-            originX = mLocation[0] + parent.getPaddingLeft();
-            originY = mLocation[1] + parent.getPaddingTop();
+            LayoutParams here = (LayoutParams) getLayoutParams();
+            originX = mLocation[0] + parent.getPaddingLeft() + here.leftMargin;
+            originY = mLocation[1] + parent.getPaddingTop() + here.topMargin;
         }
         for (int i = 0; i < mInfos.size(); i++) {
             HighLight.ViewPosInfo info = mInfos.get(i);

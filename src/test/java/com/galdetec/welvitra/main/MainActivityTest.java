@@ -1,7 +1,11 @@
 package com.galdetec.welvitra.main;
 
+import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static com.galdetec.welvitra.StandInAccount.showsText;
+import static com.galdetec.welvitra.StandInAccount.tap;
+import static com.galdetec.welvitra.StandInAccount.views;
 import static com.galdetec.welvitra.StandInAccount.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,12 +20,14 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
+import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
@@ -40,9 +46,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import zhy.com.highlight.view.HightLightView;
+
 /**
  * The main screen of a logged-in student: the growth level, push messages and the network state
- * reach FirstFragment, the bottom bar switches to ThirdFragment.
+ * reach FirstFragment, the bottom bar switches to ThirdFragment, the book button opens the
+ * package chooser with its first-use tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -78,6 +87,32 @@ public class MainActivityTest {
         // the stand-in's level card: level 1 for an account without points
         final TextView level = controller.get().findViewById(R.id.levelTv);
         waitFor("the growth level", () -> "Lv.1".equals(level.getText().toString()));
+    }
+
+    @Test
+    public void packageChooserShowsItsListUnderTheFirstUseTip() {
+        controller.get().findViewById(R.id.bookImageView).performClick();
+        CourseDetailsDialogActivity chooser = Robolectric.buildActivity(CourseDetailsDialogActivity.class,
+                nextStarted(CourseDetailsDialogActivity.class)).setup().get();
+        final View root = chooser.getWindow().getDecorView();
+        // the booked lesson makes the package the one whose row gets the tip
+        waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
+        HightLightView mask = views(root, HightLightView.class).get(0);
+        RecyclerView packages = chooser.findViewById(R.id.rv_list_package);
+        waitFor("the list under the mask", () -> packages.getHeight() > 0 && mask.getHeight() > 0);
+        // the mask lies on the page (its anchor) and takes no room from it
+        View page = (View) chooser.findViewById(R.id.placeHoldTv).getParent();
+        int[] pageAt = new int[2];
+        int[] maskAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        mask.getLocationInWindow(maskAt);
+        assertArrayEquals(pageAt, maskAt);
+        assertEquals(page.getHeight(), mask.getHeight());
+        assertTrue(showsText(mask, chooser.getString(R.string.screens_home_tip_guide)));
+
+        tap(mask, mask.getWidth() / 2f, mask.getHeight() / 2f);
+        assertTrue(views(root, HightLightView.class).isEmpty());
+        assertEquals(1, packages.getChildCount());
     }
 
     @Test
