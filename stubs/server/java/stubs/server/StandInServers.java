@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -153,6 +154,14 @@ public final class StandInServers {
     /** Gives the account a package from data.json (as bought elsewhere); returns the order id. */
     public String grantPackage(String phone, String packageKey) {
         return store.grant(phone, packageKey).id;
+    }
+
+    /**
+     * Posts a notice to every account: app_getNoticeList lists it until the expiry (servers'
+     * clock). Type 4 is urgent, 5 ordinary (the app's AliyunPushReceiver types).
+     */
+    public void postNotice(String title, String text, int type, LocalDateTime expiry) {
+        store.postNotice(title, text, type, expiry);
     }
 
     /** Moves the servers' clock forward (lessons start and end, days pass) for the rest of the run. */

@@ -31,9 +31,9 @@ import java.util.Set;
 
 /**
  * Stand-in servers: the back end's state and rules for one run. Accounts, codes, orders, lessons,
- * evaluations and messages live in memory; textbooks, grades, teachers, packages, tags and the
- * timetable come from data.json. Every method that the HTTP layer calls returns the JSON that the
- * app's bean parses as DataBean.data, or throws ApiException with the app's error code.
+ * evaluations, messages and posted notices live in memory; textbooks, grades, teachers, packages,
+ * tags and the timetable come from data.json. Every method that the HTTP layer calls returns the
+ * JSON that the app's bean parses as DataBean.data, or throws ApiException with the app's error code.
  */
 final class Store {
 
@@ -1337,10 +1337,29 @@ final class Store {
         return n;
     }
 
-    /** app_getNoticeList: the notices of data.json. */
+    /** The operator's notice, kept with those of data.json. */
+    synchronized void postNotice(String title, String text, int type, LocalDateTime expiry) {
+        JsonArray notices = data.getAsJsonArray("notices");
+        JsonObject n = new JsonObject();
+        n.addProperty("msgId", notices.size() + 1);
+        n.addProperty("msgTitle", title);
+        n.addProperty("content", text);
+        n.addProperty("type", type);
+        n.addProperty("expireTime", expiry.format(PLAIN));
+        notices.add(n);
+    }
+
+    /** app_getNoticeList: the notices that have not expired. */
     synchronized JsonElement notices(String token) {
         auth(token);
-        return data.getAsJsonArray("notices").deepCopy();
+        JsonArray a = new JsonArray();
+        String nowText = time(now(), PLAIN);
+        for (JsonElement e : data.getAsJsonArray("notices")) {
+            if (e.getAsJsonObject().get("expireTime").getAsString().compareTo(nowText) > 0) {
+                a.add(e.deepCopy());
+            }
+        }
+        return a;
     }
 
     /** a/u/master: the student's level card, made from their points and lessons. */

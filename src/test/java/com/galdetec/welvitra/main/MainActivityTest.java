@@ -28,6 +28,8 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
+import com.galdetec.welvitra.aliyun.push.AliyunPushReceiver;
+import com.galdetec.welvitra.aliyun.push.GlobalActivity;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
@@ -44,13 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDateTime;
 import java.util.List;
 
 import zhy.com.highlight.view.HightLightView;
 
 /**
- * The main screen of a logged-in student: the growth level, push messages and the network state
- * reach FirstFragment, the bottom bar switches to ThirdFragment, the book button opens the
+ * The main screen of a logged-in student: the growth level, push messages, notices and the network
+ * state reach FirstFragment, the bottom bar switches to ThirdFragment, the book button opens the
  * package chooser with its first-use tip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,32 @@ public class MainActivityTest {
         // the stand-in's level card: level 1 for an account without points
         final TextView level = controller.get().findViewById(R.id.levelTv);
         waitFor("the growth level", () -> "Lv.1".equals(level.getText().toString()));
+    }
+
+    @Test
+    public void postedNoticeOpensAtTheNextStartOfTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        // posted a day back on the servers' clock, so it has expired for the tests after this one
+        long day = 24 * 3600 * 1000L;
+        LocalDateTime yesterday = LocalDateTime.now().minusDays(1);
+        StandInAccount.servers().advanceClock(-day);
+        try {
+            StandInAccount.servers().postNotice("Expired", "Gone.", AliyunPushReceiver.TYPE_EMERGENT_MSG,
+                    yesterday.minusMinutes(1));
+            StandInAccount.servers().postNotice("Maintenance", "Lessons pause tonight.",
+                    AliyunPushReceiver.TYPE_EMERGENT_NORMAL_MSG, yesterday.plusMinutes(1));
+            ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(app, MainActivity.class)).setup();
+            waitFor("the notice", () -> shadowOf(app).peekNextStartedActivity() != null);
+            GlobalActivity notice = Robolectric.buildActivity(GlobalActivity.class,
+                    nextStarted(GlobalActivity.class)).setup().get();
+            assertTrue(showsText(notice.findViewById(R.id.title), "Maintenance"));
+            assertTrue(showsText(notice.findViewById(R.id.content), "Lessons pause tonight."));
+            assertEquals(View.GONE, notice.findViewById(R.id.ringIv).getVisibility());
+            again.pause().stop().destroy();
+        } finally {
+            StandInAccount.servers().advanceClock(day);
+        }
     }
 
     @Test
