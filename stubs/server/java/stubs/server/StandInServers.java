@@ -10,16 +10,19 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import okhttp3.Protocol;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -101,9 +104,13 @@ public final class StandInServers {
 
     /**
      * Starts the stand-in servers once per JVM (later calls return the running ones). The files
-     * the build made are read from the folder in -Dstandin.dir (default target/standin).
+     * the build made are read from the folder in -Dstandin.dir (default target/standin). The JVM's
+     * default HTTPS hostname verifier (the JDK's refuses every host) becomes one that checks the
+     * certificate's names as Android's does, which clients built with
+     * HttpsURLConnection.getDefaultHostnameVerifier() use.
      */
     public static synchronized StandInServers start() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         if (running == null) {
             try {
                 running = new StandInServers(new File(System.getProperty("standin.dir", "target/standin")),
@@ -147,6 +154,14 @@ public final class StandInServers {
     /** Gives the account a package from data.json (as bought elsewhere); returns the order id. */
     public String grantPackage(String phone, String packageKey) {
         return store.grant(phone, packageKey).id;
+    }
+
+    /**
+     * Posts a notice to every account: app_getNoticeList lists it until the expiry (servers'
+     * clock). Type 4 is urgent, 5 ordinary (the app's AliyunPushReceiver types).
+     */
+    public void postNotice(String title, String text, int type, LocalDateTime expiry) {
+        store.postNotice(title, text, type, expiry);
     }
 
     /** Moves the servers' clock forward (lessons start and end, days pass) for the rest of the run. */
