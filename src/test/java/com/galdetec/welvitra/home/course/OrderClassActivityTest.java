@@ -70,6 +70,9 @@ public class OrderClassActivityTest {
         TextView slot = openTomorrowAndTapFirstSlot(FREE);
         String time = slot.getText().toString().split("\n")[0];
 
+        // the loading dialog may show before the booking dialog
+        waitFor("the booking dialog",
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.classWayLayout) != null);
         Dialog booking = ShadowDialog.getLatestDialog();
         RadioGroup ways = booking.findViewById(R.id.classWayLayout);
         ((RadioButton) ways.getChildAt(1)).setChecked(true);
