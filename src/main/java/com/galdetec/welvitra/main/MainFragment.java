@@ -1,5 +1,6 @@
 package com.galdetec.welvitra.main;
 
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -8,10 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseFragment;
+import com.galdetec.welvitra.data.bean.Person;
+import com.galdetec.welvitra.data.model.Resource;
+import com.galdetec.welvitra.data.model.Status;
+import com.galdetec.welvitra.data.viewmodle.PersonalViewModle;
 import com.galdetec.welvitra.databinding.ActivityMainBinding;
+import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.views.BottomBar;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -19,7 +26,8 @@ import me.yokeyword.fragmentation.SupportFragment;
 /**
  * 主页面: the home page (FirstFragment, course tree) and the "my" page (ThirdFragment) in
  * f_container, switched by the bottom bar. bookImageView opens the booking (package chooser).
- * The launch intent of MainActivity goes on to FirstFragment under "arg_intent".
+ * The launch intent of MainActivity goes on to FirstFragment under "arg_intent". At start the
+ * signed-in person is loaded once into the activity's PersonalViewModle, which both pages observe.
  */
 public class MainFragment extends BaseFragment {
 
@@ -65,6 +73,20 @@ public class MainFragment extends BaseFragment {
         if (firstFragment != null && mFragments[THIRD] != null && !mFragments[THIRD].isHidden()) {
             mDataBinding.bottomBar.setCurrentItem(THIRD);
         }
+        loadPerson();
+    }
+
+    private void loadPerson() {
+        final PersonalViewModle personalViewModle = Injection.obtainPersonViewModle(getActivity());
+        personalViewModle.getPersonInfo(PreferenceHelper.getPersonId(getActivity()), PreferenceHelper.getPersonToken(getActivity()))
+                .observe(this, new Observer<Resource<Person>>() {
+                    @Override
+                    public void onChanged(@Nullable Resource<Person> resource) {
+                        if (resource.status == Status.SUCCESS) {
+                            personalViewModle.getPersonData().setValue(resource.data);
+                        }
+                    }
+                });
     }
 
     private void initView() {

@@ -25,6 +25,7 @@ import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
+import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.views.BottomBar;
 
 import org.junit.After;
@@ -41,8 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * The main screen of a logged-in student: push messages and the network state reach FirstFragment,
- * the bottom bar switches to ThirdFragment.
+ * The main screen of a logged-in student: the student shown on both pages, push messages and the
+ * network state reach FirstFragment, the bottom bar switches to ThirdFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,6 +72,20 @@ public class MainActivityTest {
         FragmentManager children = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(MainFragment.class.getName()).getChildFragmentManager();
         return (FirstFragment) children.findFragmentByTag(FirstFragment.class.getName());
+    }
+
+    private ThirdFragment thirdFragment() {
+        return (ThirdFragment) firstFragment().getFragmentManager()
+                .findFragmentByTag(ThirdFragment.class.getName());
+    }
+
+    @Test
+    public void theStudentIsShownOnBothPagesAtStart() {
+        String name = PreferenceHelper.getLoginName(RuntimeEnvironment.getApplication());
+        TextView header = firstFragment().getView().findViewById(R.id.nickname);
+        TextView me = thirdFragment().getView().findViewById(R.id.nickname);
+        waitFor("the student's name", () -> name.equals(header.getText().toString())
+                && name.equals(me.getText().toString()));
     }
 
     @Test
@@ -107,8 +122,7 @@ public class MainActivityTest {
         BottomBar bar = activity.findViewById(R.id.bottomBar);
         bar.getChildAt(MainFragment.THIRD).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ThirdFragment third = (ThirdFragment) firstFragment().getFragmentManager()
-                .findFragmentByTag(ThirdFragment.class.getName());
+        ThirdFragment third = thirdFragment();
         assertFalse(third.isHidden());
         assertTrue(firstFragment().isHidden());
 
