@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
+import com.galdetec.welvitra.activities.check.CheckDeviceActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseMainFragment;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
@@ -277,6 +278,10 @@ public class ThirdFragment extends BaseMainFragment implements View.OnClickListe
                 break;
             case R.id.classes:
                 startActivity(new Intent(context, PurchasedClassActivity.class));
+                getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                break;
+            case R.id.rlCheckDevice:
+                startActivity(new Intent(context, CheckDeviceActivity.class));
                 getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case R.id.consultLayout:

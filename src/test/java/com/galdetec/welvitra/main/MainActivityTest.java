@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
+import com.galdetec.welvitra.activities.check.CheckDeviceActivity;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
@@ -38,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -135,6 +139,46 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHeaderControlsAndMeRowsShowWordsAndTheBottomBarSpansTheScreen() {
+        MainActivity activity = controller.get();
+        for (int id : new int[]{R.id.service, R.id.feedback, R.id.message, R.id.sign, R.id.studentInfo,
+                R.id.rlExam, R.id.appointment, R.id.classes, R.id.rlCheckDevice, R.id.rlFeedback,
+                R.id.consultLayout, R.id.settting}) {
+            boolean worded = false;
+            for (TextView view : StandInAccount.views(activity.findViewById(id), TextView.class)) {
+                worded |= view.getText().length() > 0;
+            }
+            assertTrue(activity.getResources().getResourceEntryName(id), worded);
+        }
+        assertEquals(activity.findViewById(R.id.mainFrame).getWidth(),
+                activity.findViewById(R.id.bottomBar).getWidth());
+    }
+
+    @Test
+    public void theDeviceCheckRowOpensTheCheck() {
+        thirdFragment().getView().findViewById(R.id.rlCheckDevice).performClick();
+        StandInAccount.nextStarted(CheckDeviceActivity.class);
+    }
+
+    @Test
+    public void aBenefitPushShowsTheMessageBadgeOnReturn() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_TITLE, "A gift for you")
+                .putExtra(MessageReceiver.EXTRA_SUMMARY, "Two free lessons")
+                .putExtra(MessageReceiver.EXTRA_EXTRA_MAP, "{\"type\":\"6\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Canvas canvas = new Canvas();
+        controller.get().findViewById(R.id.message).draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(1, drawn.getCirclePaintHistoryCount());
+        assertEquals(app.getResources().getColor(R.color.colorBackground_red), drawn.getDrawnCircle(0).paint.getColor());
+    }
+
+    @Test
     public void goingOfflineShowsTheOfflineBarAndReconnectingHidesIt() {
         Application app = RuntimeEnvironment.getApplication();
         View offlineBar = controller.get().findViewById(R.id.networkNote);
@@ -146,6 +190,7 @@ public class MainActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, offlineBar.getVisibility());
+        assertTrue(showsText(offlineBar, app.getString(R.string.main_offline)));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
