@@ -176,27 +176,35 @@ public final class StandInAccount {
      */
     public static String loggedInWithBookedLesson() {
         StandInAccount account = signIn();
-        String orderId = account.grantPackage("standard");
+        BookClassCourse booked = bookFirstFree(account.token, account.grantPackage("standard"), 1);
+
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.saveValue(app, "guide_done", "1");
+        PreferenceHelper.saveValue(app, "first_launch", "1");
+        return booked.getTeacher();
+    }
+
+    /**
+     * Books the first free slot from the order, {@code fromDays} days ahead or later, through the
+     * app's order source; answers the booking.
+     */
+    public static BookClassCourse bookFirstFree(String token, String orderId, int fromDays) {
         OrderRemoteDataSource orders = OrderRemoteDataSource.getInstance();
-        // the first free slot from tomorrow on (other tests may have moved the servers' clock)
+        // the first free slot from that day on (other tests may have moved the servers' clock)
         BookingTime free = null;
-        for (int days = 1; free == null && days <= 30; days++) {
+        for (int days = fromDays; free == null && days < fromDays + 30; days++) {
             String day = LocalDate.now().plusDays(days).toString();
-            DataBean<List<BookingTime>> times = orders.getBookingButtonList(account.token, day, orderId, 0)
+            DataBean<List<BookingTime>> times = orders.getBookingButtonList(token, day, orderId, 0)
                     .blockingFirst();
             free = firstFree(times.data);
         }
         assertNotNull("no free slot", free);
         // setBookedCourse puts (ids, isFirst, payMode, recordId) in the path as (timestamp,
         // orderId, classWay, recorder); class way 2 is the classroom
-        DataBean<BookClassCourse> booked = orders.setBookedCourse(account.token, "", "test",
+        DataBean<BookClassCourse> booked = orders.setBookedCourse(token, "", "test",
                 free.getClassTimestamp(), orderId, 2, "student", 1f, 0, 0).blockingFirst();
         assertEquals(booked.error_code, 1, booked.status);
-
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.saveValue(app, "guide_done", "1");
-        PreferenceHelper.saveValue(app, "first_launch", "1");
-        return booked.data.getTeacher();
+        return booked.data;
     }
 
     // ---------------------------------------------------------------- on the servers

@@ -15,8 +15,11 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +27,11 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.check.CheckDeviceActivity;
+import com.galdetec.welvitra.bean.BookClassCourse;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
+import com.galdetec.welvitra.utils.DataBindingConvert;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.views.BottomBar;
 
@@ -47,7 +52,8 @@ import java.util.List;
 
 /**
  * The main screen of a logged-in student: the student shown on both pages, push messages and the
- * network state reach FirstFragment, the bottom bar switches to ThirdFragment.
+ * network state reach FirstFragment, a pull reloads the course tree, the bottom bar switches to
+ * ThirdFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -90,6 +96,34 @@ public class MainActivityTest {
         TextView me = thirdFragment().getView().findViewById(R.id.nickname);
         waitFor("the student's name", () -> name.equals(header.getText().toString())
                 && name.equals(me.getText().toString()));
+    }
+
+    @Test
+    public void pullingTheTreeAtTheTopReloadsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a lesson booked meanwhile, a week on from a second package
+        String orderId = StandInAccount.servers().grantPackage(PreferenceHelper.getValue(app, "person.phone"), "standard");
+        BookClassCourse lesson = StandInAccount.bookFirstFree(PreferenceHelper.getPersonToken(app), orderId, 7);
+        String day = DataBindingConvert.converDate(lesson.getClassTime());
+
+        // after the tree's own scroll to the next lesson, back to its top
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView tree = controller.get().findViewById(R.id.rv_list_course_tree);
+        tree.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(showsText(tree, day));
+
+        View pull = controller.get().findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 290; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 290, 0));
+        waitFor("the reload", () -> tree.getTranslationY() == 0);
+        tree.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the lesson booked meanwhile", showsText(tree, day));
     }
 
     @Test
