@@ -15,12 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +31,15 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
+import com.galdetec.welvitra.activities.check.CheckDeviceActivity;
 import com.galdetec.welvitra.aliyun.push.AliyunPushReceiver;
 import com.galdetec.welvitra.aliyun.push.GlobalActivity;
+import com.galdetec.welvitra.bean.BookClassCourse;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
+import com.galdetec.welvitra.utils.DataBindingConvert;
+import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.views.BottomBar;
 
 import org.junit.After;
@@ -45,16 +52,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.List;
 
 import zhy.com.highlight.view.HightLightView;
 
 /**
- * The main screen of a logged-in student: the growth level, push messages, notices and the network
- * state reach FirstFragment, the bottom bar switches to ThirdFragment, the book button opens the
- * package chooser with its first-use tip.
+ * The main screen of a logged-in student: the student shown on both pages, the growth level, push
+ * messages, notices and the network state reach FirstFragment, a pull reloads the course tree, the
+ * bottom bar switches to ThirdFragment, the book button opens the package chooser with its
+ * first-use tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -83,6 +93,48 @@ public class MainActivityTest {
         FragmentManager children = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(MainFragment.class.getName()).getChildFragmentManager();
         return (FirstFragment) children.findFragmentByTag(FirstFragment.class.getName());
+    }
+
+    private ThirdFragment thirdFragment() {
+        return (ThirdFragment) firstFragment().getFragmentManager()
+                .findFragmentByTag(ThirdFragment.class.getName());
+    }
+
+    @Test
+    public void theStudentIsShownOnBothPagesAtStart() {
+        String name = PreferenceHelper.getLoginName(RuntimeEnvironment.getApplication());
+        TextView header = firstFragment().getView().findViewById(R.id.nickname);
+        TextView me = thirdFragment().getView().findViewById(R.id.nickname);
+        waitFor("the student's name", () -> name.equals(header.getText().toString())
+                && name.equals(me.getText().toString()));
+    }
+
+    @Test
+    public void pullingTheTreeAtTheTopReloadsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a lesson booked meanwhile, a week on from a second package
+        String orderId = StandInAccount.servers().grantPackage(PreferenceHelper.getValue(app, "person.phone"), "standard");
+        BookClassCourse lesson = StandInAccount.bookFirstFree(PreferenceHelper.getPersonToken(app), orderId, 7);
+        String day = DataBindingConvert.converDate(lesson.getClassTime());
+
+        // after the tree's own scroll to the next lesson, back to its top
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView tree = controller.get().findViewById(R.id.rv_list_course_tree);
+        tree.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(showsText(tree, day));
+
+        View pull = controller.get().findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 290; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 290, 0));
+        waitFor("the reload", () -> tree.getTranslationY() == 0);
+        tree.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the lesson booked meanwhile", showsText(tree, day));
     }
 
     @Test
@@ -178,8 +230,7 @@ public class MainActivityTest {
         BottomBar bar = activity.findViewById(R.id.bottomBar);
         bar.getChildAt(MainFragment.THIRD).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ThirdFragment third = (ThirdFragment) firstFragment().getFragmentManager()
-                .findFragmentByTag(ThirdFragment.class.getName());
+        ThirdFragment third = thirdFragment();
         assertFalse(third.isHidden());
         assertTrue(firstFragment().isHidden());
 
@@ -189,6 +240,46 @@ public class MainActivityTest {
         assertFalse(sign.isClickable());
         TextView points = third.getView().findViewById(R.id.point);
         assertEquals(activity.getString(R.string.point, "10"), points.getText().toString());
+    }
+
+    @Test
+    public void theHeaderControlsAndMeRowsShowWordsAndTheBottomBarSpansTheScreen() {
+        MainActivity activity = controller.get();
+        for (int id : new int[]{R.id.service, R.id.feedback, R.id.message, R.id.sign, R.id.studentInfo,
+                R.id.rlExam, R.id.appointment, R.id.classes, R.id.rlCheckDevice, R.id.rlFeedback,
+                R.id.consultLayout, R.id.settting}) {
+            boolean worded = false;
+            for (TextView view : StandInAccount.views(activity.findViewById(id), TextView.class)) {
+                worded |= view.getText().length() > 0;
+            }
+            assertTrue(activity.getResources().getResourceEntryName(id), worded);
+        }
+        assertEquals(activity.findViewById(R.id.mainFrame).getWidth(),
+                activity.findViewById(R.id.bottomBar).getWidth());
+    }
+
+    @Test
+    public void theDeviceCheckRowOpensTheCheck() {
+        thirdFragment().getView().findViewById(R.id.rlCheckDevice).performClick();
+        StandInAccount.nextStarted(CheckDeviceActivity.class);
+    }
+
+    @Test
+    public void aBenefitPushShowsTheMessageBadgeOnReturn() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_TITLE, "A gift for you")
+                .putExtra(MessageReceiver.EXTRA_SUMMARY, "Two free lessons")
+                .putExtra(MessageReceiver.EXTRA_EXTRA_MAP, "{\"type\":\"6\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Canvas canvas = new Canvas();
+        controller.get().findViewById(R.id.message).draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(1, drawn.getCirclePaintHistoryCount());
+        assertEquals(app.getResources().getColor(R.color.colorBackground_red), drawn.getDrawnCircle(0).paint.getColor());
     }
 
     @Test
@@ -203,6 +294,7 @@ public class MainActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, offlineBar.getVisibility());
+        assertTrue(showsText(offlineBar, app.getString(R.string.main_offline)));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
