@@ -236,6 +236,7 @@ public class CourseDetailsFragment extends BaseSwipeBackFragment implements View
         ((TextView) view.findViewById(R.id.tv_header_tab1)).setTextColor(getResources().getColor(R.color.colorText_white));
         view.findViewById(R.id.tv_header_tab2).setVisibility(View.GONE);
         ((ImageView) view.findViewById(R.id.iv_left)).setImageResource(R.drawable.header_public_back_white);
+        ((ImageView) view.findViewById(R.id.iv_right)).setImageResource(R.drawable.header_public_share_white);
         view.findViewById(R.id.iv_right).setOnClickListener(this);
         view.findViewById(R.id.linearLayout_header_public_back).setOnClickListener(this);
         view.findViewById(R.id.rlRecoder).setOnClickListener(this);
