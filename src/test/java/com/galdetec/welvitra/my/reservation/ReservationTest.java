@@ -41,6 +41,7 @@ import com.galdetec.welvitra.fragments.PointFragment;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,18 @@ import org.robolectric.RobolectricTestRunner;
 public class ReservationTest {
 
     private static final long LESSON_MILLIS = 25 * 60000L;
+
+    /**
+     * Lets the list requests still under way (the screens reload on each change) answer while the
+     * test's application is there; answered after it, their toasts find no application.
+     */
+    @After
+    public void letRequestsAnswer() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(25);
+        }
+    }
 
     /** Books a lesson tomorrow through the app's order view model; returns its start. */
     private static long bookTomorrow(StandInAccount account, ReservationActivity host) {
