@@ -182,6 +182,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
+        // the titles and the indicator rest on the selected page, also where the pager never
+        // draws the scroll that would carry them there (callers keep it hidden)
+        onPageScrolled(position, 0f, 0);
     }
 
     @Override
