@@ -32,6 +32,7 @@ import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
 import com.galdetec.welvitra.activities.check.CheckDeviceActivity;
+import com.galdetec.welvitra.activities.check.CheckResultFragment;
 import com.galdetec.welvitra.aliyun.push.AliyunPushReceiver;
 import com.galdetec.welvitra.aliyun.push.GlobalActivity;
 import com.galdetec.welvitra.bean.BookClassCourse;
@@ -259,9 +260,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theDeviceCheckRowOpensTheCheck() {
+    public void theDeviceCheckGoesFromTheMeRowThroughBothStepsToTheResult() {
         thirdFragment().getView().findViewById(R.id.rlCheckDevice).performClick();
-        StandInAccount.nextStarted(CheckDeviceActivity.class);
+        CheckDeviceActivity check = Robolectric.buildActivity(CheckDeviceActivity.class,
+                StandInAccount.nextStarted(CheckDeviceActivity.class)).setup().get();
+        for (int answer : new int[]{R.id.startCheck, R.id.see, R.id.noSound}) {
+            StandInAccount.topFragment(check).getView().findViewById(answer).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(StandInAccount.topFragment(check) instanceof CheckResultFragment);
+    }
+
+    @Test
+    public void theConsultantRowDialsTheNumberItShows() {
+        View row = thirdFragment().getView().findViewById(R.id.consultLayout);
+        String number = ((TextView) row.findViewById(R.id.consultNum)).getText().toString();
+        assertFalse(number.isEmpty());
+        row.performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + number, call.getDataString());
     }
 
     @Test

@@ -12,7 +12,8 @@ import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
 
 /**
- * Audio step of the device check; VideoCheckFragment starts it after either video answer.
+ * Audio step of the device check; VideoCheckFragment starts it after either video answer, and
+ * either answer here leads on to the result page.
  */
 public class AudioCheckFragment extends BaseSwipeBackFragment implements View.OnClickListener {
     private TextView mHeaderTitleTv;
@@ -44,6 +45,10 @@ public class AudioCheckFragment extends BaseSwipeBackFragment implements View.On
         switch (view.getId()) {
             case R.id.linearLayout_header_public_back:
                 backPress();
+                break;
+            case R.id.noSound:
+            case R.id.sound:
+                start(new CheckResultFragment());
                 break;
         }
     }
