@@ -45,6 +45,7 @@ final class ApiDispatcher extends Dispatcher {
         actions.put("updatePW", q -> store.updatePassword(q.get("tokenString"), q.get("loginPW")));
         actions.put("updatePWByPhone", q -> store.updatePasswordByPhone(q.get("sphone"), q.get("loginPW")));
         actions.put("updateQQ", q -> store.updateQQ(q.get("tokenString"), q.get("QQ")));
+        actions.put("updateNikeName", q -> store.updateNikeName(q.get("tokenString"), q.get("nikeName")));
         actions.put("updateReference", q -> store.updateReference(q.get("tokenString"), q.get("reference")));
         actions.put("insertHeadUrl", q -> store.updateHeadUrl(q.get("tokenString"), q.get("headUrl")));
         actions.put("updatePersonRemark", q -> store.updateRemark(q.get("tokenString"), q.get("personRemark")));

@@ -403,6 +403,12 @@ final class Store {
         return str("1");
     }
 
+    /** app_updateNikeName: the English name that app_getUserInfo gives back as nikeName. */
+    synchronized JsonElement updateNikeName(String token, String nikeName) {
+        auth(token).nikeName = nikeName;
+        return str(nikeName);
+    }
+
     synchronized JsonElement updateQQ(String token, String qq) {
         auth(token).qq = qq;
         return str(qq);

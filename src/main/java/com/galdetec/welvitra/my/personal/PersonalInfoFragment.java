@@ -262,6 +262,10 @@ public class PersonalInfoFragment extends BaseSwipeBackFragment implements View.
                 dialog.dismiss();
                 break;
 
+            case R.id.layout_nickname:
+                start(ChangeNicknameFragment.newInstance());
+                break;
+
             case R.id.layout_qq:  //修改qq
                 // mPerson stays null until the first SUCCESS arrives, so taps before that do
                 // nothing.

@@ -3,6 +3,7 @@ package com.galdetec.welvitra.my.personal;
 import static com.galdetec.welvitra.StandInAccount.dialogWith;
 import static com.galdetec.welvitra.StandInAccount.finalValue;
 import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.latestToast;
 import static com.galdetec.welvitra.StandInAccount.open;
 import static com.galdetec.welvitra.StandInAccount.text;
 import static com.galdetec.welvitra.StandInAccount.topFragment;
@@ -18,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -32,6 +34,7 @@ import com.kevin.crop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,26 @@ public class PersonalInfoTest {
         Resource<Person> person = finalValue(Injection.providePersonRepository(app)
                 .getPersonInfo2(account.personId, account.token));
         assertEquals("12345678", person.data.getQq());
+    }
+
+    @Test
+    public void englishNameIsChangedOnTheServerAndShownWhenTheProfileReopens() throws Exception {
+        StandInAccount account = StandInAccount.signIn();
+        PersonalInfoActivity activity = openProfile(account);
+
+        saveOnItsPage(activity, R.id.layout_nickname, R.id.et_nickname, " ");
+        assertTrue(topFragment(activity) instanceof ChangeNicknameFragment);
+        assertEquals("请输入英文名", latestToast());
+
+        ((EditText) onTop(activity, R.id.et_nickname)).setText("Alice");
+        onTop(activity, R.id.right_Layout).performClick();
+        waitFor("the name screen to close", activity::isFinishing);
+        // the name screen saves the name in the preferences only; the profile shows the person it
+        // fetched for ten minutes, then asks the server again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        PersonalInfoActivity reopened = open(PersonalInfoActivity.class);
+        // app_getUserInfo's answer, which the profile stores and shows
+        waitFor("the new name on the profile", () -> "Alice".equals(text(reopened, R.id.nickname)));
     }
 
     @Test
