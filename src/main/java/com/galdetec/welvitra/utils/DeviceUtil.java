@@ -6,6 +6,7 @@ import android.os.Build;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,10 +21,13 @@ public class DeviceUtil {
 		infos.put("versionName", PackageUtil.getVersionName(context));
 		infos.put("android sdk", String.valueOf(android.os.Build.VERSION.SDK_INT));
 		
-        // Each field declared on Build is added under its own name. The LinkedHashMap keeps the
-        // version entries first, then the fields in reflection order.
+        // Each static field declared on Build is added under its own name. The LinkedHashMap keeps
+        // the version entries first, then the fields in reflection order.
         Field[] fields = Build.class.getDeclaredFields();  
         for (Field field : fields) {
+        	if (!Modifier.isStatic(field.getModifiers())) {
+        		continue;
+        	}
         	field.setAccessible(true);
             infos.put(field.getName(), field.get(null).toString());
         }  

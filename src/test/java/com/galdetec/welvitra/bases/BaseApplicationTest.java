@@ -10,11 +10,16 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.galdetec.welvitra.StandInAccount;
+import com.galdetec.welvitra.crash.CrashHandler;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.source.local.PersonLocalDataSource;
 import com.galdetec.welvitra.rx.RxBus;
 import com.galdetec.welvitra.rx.event.RxNetworkStatus;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import rx.Subscription;
+import stubs.server.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
@@ -59,5 +65,33 @@ public class BaseApplicationTest {
         assertEquals(1, statuses.size());
         assertEquals(0, statuses.get(0).getStatus());
         subscription.unsubscribe();
+    }
+
+    @Test
+    public void anUncaughtExceptionLeavesACrashLogWithTheDeviceHeaderOnTheLogServer() throws Exception {
+        StandInServers.start();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        // a device starts one application; here each test's application has installed the handler
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CrashHandler.getInstance().init(app);
+
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException("crash");
+        });
+        thread.start();
+        thread.join();
+
+        File uploads = new File(System.getProperty("standin.dir", "target/standin"), "ftp/home/android");
+        StandInAccount.waitFor("the crash log on the log server", () -> {
+            for (File day : uploads.listFiles()) {
+                for (File log : day.listFiles()) {
+                    if (log.getName().contains("_crash")) {
+                        return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8)
+                                .startsWith("Device info\n");
+                    }
+                }
+            }
+            return false;
+        });
     }
 }

@@ -102,7 +102,7 @@ public class EtLog {
     /**
      * Returns the path of the current log file, creating it with a device info header if missing.
      */
-    public static String getLogFile() throws Exception {
+    public static synchronized String getLogFile() throws Exception {
         String SDPath = StorageUtil.getExternalDirectoryLog(mContext);
         File file = new File(SDPath + File.separator + logFileName);
         if (!file.exists()) {
