@@ -166,6 +166,8 @@ public class AudioInputInterface {
 		// 当前音频录制状态检测
 		if (m_AudioRecordInterface.getState() != 1) {
 			DoLog("Record not Initialized" + m_AudioInputParameter.getiSamplesPerSec());
+			m_AudioRecordInterface.release();
+			m_AudioRecordInterface = null;
 			return -1;
 		}
 
@@ -179,13 +181,19 @@ public class AudioInputInterface {
 		// Create an AcousticEchoCanceler and attach it to the AudioRecord on
 		// the specified audio session.
 		m_AEC = AcousticEchoCanceler.create(m_AudioRecordInterface.getAudioSessionId());
-		// A null effect fails the init, although the recorder created above stays allocated.
+		// A null effect fails the init and releases the recorder created above.
 		if (m_AEC == null) {
 			DoLogError("AcousticEchoCanceler.create failed");
+			m_AudioRecordInterface.release();
+			m_AudioRecordInterface = null;
 			return -1;
 		}
 		if (m_AEC.setEnabled(true) != AudioEffect.SUCCESS) {
 			DoLogError("AcousticEchoCanceler.setEnabled failed");
+			m_AEC.release();
+			m_AEC = null;
+			m_AudioRecordInterface.release();
+			m_AudioRecordInterface = null;
 			return -1;
 		}
 		// Verify that the built-in AEC is enabled on the AudioRecord clien
