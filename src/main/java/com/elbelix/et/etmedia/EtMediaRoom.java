@@ -66,6 +66,7 @@ import java.util.List;
 
 import rx.RxBus;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinishedListener, View.OnClickListener {
@@ -138,6 +139,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private boolean noMoreShow;
     private AudioOutputInterface audioOutputInterface;
     private MediaPlayer mediaPlayer;
+    private Subscription mMessageSubscription, mCountDownSubscription;
 
 
     public void fullScreen() {
@@ -602,7 +604,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private void onBus() {
         // This subscription has no observeOn, so materialChatText() runs on the posting thread and
         // touches mNumMsg there.
-        RxBus.getInstance().tObservable(RxMessage.class).subscribe(new Subscriber<RxMessage>() {
+        mMessageSubscription = RxBus.getInstance().tObservable(RxMessage.class).subscribe(new Subscriber<RxMessage>() {
             @Override
             public void onCompleted() {
 
@@ -620,7 +622,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         });
 
         // The sticky observable is consumed on the main thread because onNext() updates mTime.
-        RxBus.getInstance().toObservableSticky(RxCountDown.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCountDown>() {
+        mCountDownSubscription = RxBus.getInstance().toObservableSticky(RxCountDown.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RxCountDown>() {
             @Override
             public void onCompleted() {
 
@@ -776,6 +778,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         }
 
         playMagicExpression(expression, 0);
+        thumbUpCount = -1;
         isThumbUp = true;
 
         runOnUiThread(new Runnable() {
@@ -1101,6 +1104,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
 
             showSettingDialog(mSettingKey);
         } else if (id == R.id.toChat) {
+            if (etTabFragment == null || etChatFragment == null) {
+                return;
+            }
             mNumMsg.setVisibility(View.GONE);
             mToChat.setVisibility(View.GONE);
             mToMaterial.setVisibility(View.VISIBLE);
@@ -1111,6 +1117,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
             fTransaction.hide(etTabFragment).show(etChatFragment);
             fTransaction.commit();
         } else if (id == R.id.toMaterial) {
+            if (etTabFragment == null || etChatFragment == null) {
+                return;
+            }
             mToChat.setVisibility(View.VISIBLE);
             mToMaterial.setVisibility(View.GONE);
             FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
@@ -1187,6 +1196,13 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         unregisterReceiver(myVolumeReceiver);
         unregisterReceiver(mHeadSetReceiver);
         isHeartBeat = false;
+        if (mMessageSubscription != null) {
+            mMessageSubscription.unsubscribe();
+        }
+        if (mCountDownSubscription != null) {
+            mCountDownSubscription.unsubscribe();
+        }
+        stopMagicExpressionVoice();
 
         EtMediajni.getInstance().etcore_release();
 
