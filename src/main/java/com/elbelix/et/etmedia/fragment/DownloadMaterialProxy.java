@@ -68,8 +68,8 @@ public class DownloadMaterialProxy {
 								// 更改文件名字
 								if (download_file != null) {
 									String localFile = dir + File.separator + name;
-									download_file.renameTo(new File(localFile));
-									result = download_file.getAbsolutePath();
+									File target = new File(localFile);
+									result = download_file.renameTo(target) ? target.getAbsolutePath() : download_file.getAbsolutePath();
 								}
 								statusCode = 1;
 							}
