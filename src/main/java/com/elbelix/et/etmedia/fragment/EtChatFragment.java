@@ -63,7 +63,7 @@ public class EtChatFragment extends Fragment implements
 	private Button chatSendButton;
 	private RecyclerView chatRecyclerView;
 	private EtChatListAdapter chatListAdapter;
-	private ArrayList<EtChatMessage> chatArrayList;
+	private ArrayList<EtChatMessage> chatArrayList = new ArrayList<EtChatMessage>();
 	private Context mContext;
 	private int msgInterface;
 
@@ -184,7 +184,6 @@ public class EtChatFragment extends Fragment implements
 		colorWhite = getActivity().getResources().getColor(R.color.colorText_white);
 		// mContext comes from onAttach, which runs before onCreateView.
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-		chatArrayList = new ArrayList<EtChatMessage>();
 		chatListAdapter = new EtChatListAdapter(mContext, this, chatArrayList);
 
 		chatRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_chat_list);
@@ -203,7 +202,8 @@ public class EtChatFragment extends Fragment implements
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
 					//执行发送消息操作
-					chatSendButton.performClick();
+					if (chatSendButton.isEnabled())
+						chatSendButton.performClick();
 					return true;
 				}
 				return false;
@@ -326,7 +326,7 @@ public class EtChatFragment extends Fragment implements
 		// sees the difference.
 		mListSize = chatArrayList.size();
 		chatArrayList.add(message);
-		if (!isHidden())
+		if (!isHidden() && chatListAdapter != null)
 		{
 			mListSize = chatArrayList.size();
 			// 更新消息列表
@@ -402,6 +402,7 @@ public class EtChatFragment extends Fragment implements
 					listViewQuickReply.setVisibility(View.VISIBLE);
 					listViewQuickReply.setVisibility(View.GONE);
 
+					chatListAdapter.notifyDataSetChanged();
 					chatRecyclerView.smoothScrollToPosition(chatListAdapter.getItemCount()-1);
 					break;
 			}
@@ -475,9 +476,15 @@ public class EtChatFragment extends Fragment implements
 		}
 		// Times have second resolution in the default locale, and DiffCallback matches on them.
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-		String date = format.format(new Date());
+		final String date = format.format(new Date());
+		final int type = msgType;
 
-		onChatMessage(msgType, date, userName, sendText);
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				onChatMessage(type, date, userName, sendText);
+			}
+		});
 	}
 
 	public void ET_SendFileToRecvWindow(final String userName,int cursor,
@@ -504,9 +511,15 @@ public class EtChatFragment extends Fragment implements
 			msgType = 1;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-		String date = format.format(new Date());
+		final String date = format.format(new Date());
+		final int type = msgType;
 
-		onChatMessage(msgType, date, userName, filePath);
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				onChatMessage(type, date, userName, filePath);
+			}
+		});
 	}
 
 	public void ET_DisableButtonSend()
