@@ -100,11 +100,8 @@ public class EtMaterialFragment extends Fragment implements View.OnClickListener
 
 		materialFullPath = path;
 
-		// if have old bitmap, recycle it
-		if (bitmapMaterialPreview != null) {
-			bitmapMaterialPreview.recycle();
-			bitmapMaterialPreview = null;
-		}
+		// the old bitmap is kept until the new one is ready: the view may still draw it and
+		// Glide may own it, so it is not recycled here
 
 		BitmapFactory.Options op = new BitmapFactory.Options();
 		// inJustDecodeBounds: get bitmap attributes
@@ -122,9 +119,15 @@ public class EtMaterialFragment extends Fragment implements View.OnClickListener
 
 			// The copy is mutable because ET_DoPen_thread wraps this bitmap in a Canvas, and a
 			// Canvas needs a mutable bitmap.
-			bitmapMaterialPreview = bitmap.copy(Bitmap.Config.RGB_565, true);
+			final Bitmap copy = bitmap.copy(Bitmap.Config.RGB_565, true);
 			bitmap.recycle();
+			if (copy != null) {
+				bitmapMaterialPreview = copy;
+				mOriginalWith = copy.getWidth();
+				mOriginalHeight = copy.getHeight();
+			}
 		} catch (OutOfMemoryError ex) {
+			Log.e(TAG, "materialPreview: out of memory decoding " + path, ex);
 		}
 
 		// Setting the image is posted through h, so it runs on the looper thread the fragment was
@@ -497,11 +500,13 @@ public class EtMaterialFragment extends Fragment implements View.OnClickListener
 				}
 
 				// Reloading from the path discards all strokes drawn into the bitmap. The stored
-				// original size is not refreshed.
-				Glide.with(EtMaterialFragment.this).load(materialFullPath).asBitmap().into(new SimpleTarget<Bitmap>() {
+				// original size follows the reloaded bitmap.
+				Glide.with(EtMaterialFragment.this).load(materialFullPath).asBitmap().skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 						bitmapMaterialPreview = bitmap;
+						mOriginalWith = bitmap.getWidth();
+						mOriginalHeight = bitmap.getHeight();
 						photoViewMaterialPreview.setImageBitmap(bitmap);
 						attacher.update();
 					}
