@@ -126,9 +126,12 @@ public class EtTabFragment extends Fragment implements View.OnClickListener, EtM
         tada = AnimatorUtil.tada(mRingCb);
 
         // Only one page is listed, so only the first of the three titles ever gets a tab.
-        mFragmentList.add(mEtFragment);
+        mFragmentList.clear();
+        if (mEtFragment != null) {
+            mFragmentList.add(mEtFragment);
+        }
 
-        PageAdapter adapter = new PageAdapter(getFragmentManager(), getActivity());
+        PageAdapter adapter = new PageAdapter(getChildFragmentManager(), getActivity());
         mViewPager.setAdapter(adapter);
         // Touch slop is scaled for the screen density. dispatchTouchEvent uses it to tell a tap
         // from a horizontal drag.
@@ -163,6 +166,13 @@ public class EtTabFragment extends Fragment implements View.OnClickListener, EtM
         });
 
         return mRootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopClassRing();
+        mediaUtil = null;
+        super.onDestroyView();
     }
 
     private View.OnClickListener mTabOnClickListener = new View.OnClickListener() {
@@ -228,6 +238,9 @@ public class EtTabFragment extends Fragment implements View.OnClickListener, EtM
      */
     private void classRing() {
         // This loops R.raw.bingo until stopClassRing is called.
+        if (mediaUtil != null) {
+            mediaUtil.stopMagicExpressionVoice();
+        }
         mediaUtil = new MediaUtil(getActivity(), R.raw.bingo);
         mediaUtil.setLoop(true);
         mediaUtil.playMagicExpressionVoice();
