@@ -23,8 +23,8 @@ public class HttpForJni {
     private int RESULT_FAIL = RESULT_SUCCESS * -1;
     private int RESULT_RUNING = 0;
 
-    private int statusCode = RESULT_RUNING;
-    private String result = "";
+    private volatile int statusCode = RESULT_RUNING;
+    private volatile String result = "";
 
     private Context context;
     private Handler mHandler;
@@ -55,14 +55,14 @@ public class HttpForJni {
                 eOkHttp.get(context, url, params, new RawResponseHandler(){
                     @Override
                     public void onSuccess(int returnCode, String response) {
-                        statusCode = RESULT_SUCCESS;
                         result = response;
+                        statusCode = RESULT_SUCCESS;
                     }
 
                     @Override
                     public void onFailure(int returnCode, String errorresult) {
-                        statusCode = RESULT_FAIL;
                         result = errorresult;
+                        statusCode = RESULT_FAIL;
                     }
                 });
             }
