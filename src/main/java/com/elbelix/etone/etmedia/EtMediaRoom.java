@@ -226,7 +226,7 @@ public class EtMediaRoom extends FragmentActivity
     private List<AudioOutputProxy> audioOutputProxyList;
     private AudioOutputInterface audioOutputInterface;
     private AudioInputInterface audioInputInterface;
-    private SoundPool soundPool;
+    private volatile SoundPool soundPool;
     private HashMap<Integer, Integer> soundPoolMap;
     private int mCameraPermission;
 
@@ -239,6 +239,7 @@ public class EtMediaRoom extends FragmentActivity
 
     private boolean useAEC = false;//回音消除
     private boolean isShow;
+    private boolean dialogAnswered;
     private HttpForJni mHttpForJni;
 
     /**
@@ -1051,10 +1052,10 @@ public class EtMediaRoom extends FragmentActivity
         new Thread() {
             @Override
             public void run() {
-                soundPool = new SoundPool(14, (useAEC ? AudioManager.STREAM_VOICE_CALL :
+                SoundPool soundPool = new SoundPool(14, (useAEC ? AudioManager.STREAM_VOICE_CALL :
                         AudioManager.STREAM_MUSIC), 100);
                 // This maps a raw resource id to the SoundPool sample id returned by load.
-                soundPoolMap = new HashMap<>();
+                HashMap<Integer, Integer> soundPoolMap = new HashMap<>();
 
                 soundPoolMap.put(R.raw.et_bingo, soundPool.load(EtMediaRoom.this, R.raw.et_bingo, 1));
                 soundPoolMap.put(R.raw.et_attend_class, soundPool.load(EtMediaRoom.this, R.raw.et_attend_class, 1));
@@ -1070,6 +1071,9 @@ public class EtMediaRoom extends FragmentActivity
                 soundPoolMap.put(R.raw.et_stars_4, soundPool.load(EtMediaRoom.this, R.raw.et_stars_4, 1));
                 soundPoolMap.put(R.raw.et_stars_5, soundPool.load(EtMediaRoom.this, R.raw.et_stars_5, 1));
                 soundPoolMap.put(R.raw.et_verygood, soundPool.load(EtMediaRoom.this, R.raw.et_verygood, 1));
+                // The filled map is published before the pool, so a non-null pool always has it.
+                EtMediaRoom.this.soundPoolMap = soundPoolMap;
+                EtMediaRoom.this.soundPool = soundPool;
             }
         }.start();
 
@@ -1193,9 +1197,13 @@ public class EtMediaRoom extends FragmentActivity
     }
 
     /**
-     * This switches into record mode at runtime. It does not create the playback bars.
+     * This switches into record mode at runtime. It creates the playback bars if they do not
+     * exist yet.
      */
     private void recoveryRecordView() {
+        if (view_bottom == null) {
+            addRecordView();
+        }
         mRoomType = ROOM_TYPE_RECORD;
         ll_content.setIntercept(true);
         mToService.setClickable(false);
@@ -1312,7 +1320,7 @@ public class EtMediaRoom extends FragmentActivity
                 // Wakes the caller of createRenderWindow early if it is still inside its 10 ms
                 // wait.
                 synchronized (EtMediaRoom.this) {
-                    EtMediaRoom.this.notify();
+                    EtMediaRoom.this.notifyAll();
                 }
 
             }
@@ -1835,6 +1843,7 @@ public class EtMediaRoom extends FragmentActivity
         mEtdiaEtDialogFragment.dismiss();
         mEtdiaEtDialogFragment.setDialogResult(which);
         synchronized (this) {
+            dialogAnswered = true;
             this.notifyAll();
         }
     }
@@ -1893,6 +1902,10 @@ public class EtMediaRoom extends FragmentActivity
         unregisterReceiver(mVolumeReceiver);
         isHeartBeat = false;
         stopMagicExpressionVoice();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         EtMediajni.getInstance().etcore_release();
 
     }
@@ -1921,6 +1934,9 @@ public class EtMediaRoom extends FragmentActivity
 
     //显示错误的dialog
     public int showDialog(final String error) {
+        synchronized (this) {
+            dialogAnswered = false;
+        }
         runOnUiThread(new Runnable() {
             public void run() {
                 mEtdiaEtDialogFragment = EtDialogFragment.newInstance(error);
@@ -1937,7 +1953,9 @@ public class EtMediaRoom extends FragmentActivity
         // Wait for the dialog to answer
         synchronized (this) {
             try {
-                this.wait();
+                while (!dialogAnswered) {
+                    this.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
