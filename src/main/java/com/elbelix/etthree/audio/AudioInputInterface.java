@@ -133,6 +133,8 @@ public class AudioInputInterface {
 
         if (m_AudioRecordInterface.getState() != AudioRecord.STATE_INITIALIZED) {
             DoLog("Record not Initialized");
+            m_AudioRecordInterface.release();
+            m_AudioRecordInterface = null;
             return -1;
         }
 
