@@ -41,6 +41,7 @@ public class AudioInputInterface {
     private AudioInterfaceParameter m_AudioInputParameter;
 
     private AcousticEchoCanceler m_AEC = null;
+    private WebRtcAudioEffects m_Effects = null;
 
     private boolean m_UseBuiltInAEC = false;
 
@@ -117,14 +118,14 @@ public class AudioInputInterface {
 
         if (useAEC) {
             EtMediajni.getInstance().EtLog("===开启回音消除===");
-            WebRtcAudioEffects webRtcAudioEffects = WebRtcAudioEffects.create();
+            m_Effects = WebRtcAudioEffects.create();
             // Effects attach by session id, so they can only be enabled after the recorder exists.
             // If create returns null, the voice-communication source runs without them.
             m_AudioRecordInterface = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 3840);
-            if (webRtcAudioEffects != null) {
-                webRtcAudioEffects.setAEC(true);
-                webRtcAudioEffects.setNS(true);
-                webRtcAudioEffects.enable(m_AudioRecordInterface.getAudioSessionId());
+            if (m_Effects != null) {
+                m_Effects.setAEC(true);
+                m_Effects.setNS(true);
+                m_Effects.enable(m_AudioRecordInterface.getAudioSessionId());
             }
         } else {
             EtMediajni.getInstance().EtLog("===未开启回音消除===");
@@ -133,6 +134,10 @@ public class AudioInputInterface {
 
         if (m_AudioRecordInterface.getState() != AudioRecord.STATE_INITIALIZED) {
             DoLog("Record not Initialized");
+            if (m_Effects != null) {
+                m_Effects.release();
+                m_Effects = null;
+            }
             m_AudioRecordInterface.release();
             m_AudioRecordInterface = null;
             return -1;
@@ -247,6 +252,10 @@ public class AudioInputInterface {
                 if (m_AEC != null) {
                     m_AEC.release();
                     m_AEC = null;
+                }
+                if (m_Effects != null) {
+                    m_Effects.release();
+                    m_Effects = null;
                 }
 
                 m_AudioRecordInterface.release();

@@ -14,6 +14,9 @@ public class WebRtcAudioEffects {
     private boolean shouldEnableAec = false;
     private boolean shouldEnableNs = false;
 
+    private AcousticEchoCanceler aec = null;
+    private NoiseSuppressor ns = null;
+
     /**
      * Null when the device has neither effect.
      */
@@ -41,19 +44,35 @@ public class WebRtcAudioEffects {
      * as asked.
      */
     public void enable(int audioSession) {
+        release();
         if (AcousticEchoCanceler.isAvailable()) {
-            AcousticEchoCanceler aec = AcousticEchoCanceler.create(audioSession);
+            aec = AcousticEchoCanceler.create(audioSession);
             if (aec != null) {
                 int result = aec.setEnabled(shouldEnableAec);
                 Log.d(TAG, "AEC " + shouldEnableAec + " result=" + result);
             }
         }
         if (NoiseSuppressor.isAvailable()) {
-            NoiseSuppressor ns = NoiseSuppressor.create(audioSession);
+            ns = NoiseSuppressor.create(audioSession);
             if (ns != null) {
                 int result = ns.setEnabled(shouldEnableNs);
                 Log.d(TAG, "NS " + shouldEnableNs + " result=" + result);
             }
+        }
+    }
+
+    /**
+     * Releases the effects that enable attached. The owner keeps this object while the recorder
+     * runs and calls this when it releases the recorder.
+     */
+    public void release() {
+        if (aec != null) {
+            aec.release();
+            aec = null;
+        }
+        if (ns != null) {
+            ns.release();
+            ns = null;
         }
     }
 }
