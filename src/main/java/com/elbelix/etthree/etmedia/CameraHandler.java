@@ -112,6 +112,13 @@ public class CameraHandler extends Handler {
             case OPEN_CAMERA_AND_START_PREVIEW_MESSAGE:
                  handleOpenCameraAndStartPreview();
                 break;
+            case SWITCH_CAMERA_MESSAGE:
+                isFrontCamera = !isFrontCamera;
+                if (camera != null) {
+                    handleReleaseCamera();
+                    handleOpenCameraAndStartPreview();
+                }
+                break;
             case RELEASE_CAMERA_MESSAGE:
                 // Pending open and switch requests are dropped, so a queued open cannot reopen the
                 // camera right after this release.
@@ -199,14 +206,14 @@ public class CameraHandler extends Handler {
                 List<int[]> fpsRanges = cameraParameters.getSupportedPreviewFpsRange();
                 // The ratio ends as 1 when a fixed range exactly equal to mFps is supported;
                 // otherwise it stays MAX_VALUE and the camera's default range is kept. With mFps
-                // 15 and a supported [15, 15] range, the range is set to 15-15. Values are
-                // compared as given, with no scaling.
+                // 15 and a supported [15000, 15000] range, the range is set to 15000-15000.
+                // Supported ranges are scaled by 1000, so mFps is scaled to match.
                 frameDropRatio = Integer.MAX_VALUE;
 
                 for (int i = 0; i < fpsRanges.size(); i++) {
                     int[] range = fpsRanges.get(i);
                     EtLog.d("CameraHandler", "range=== " + range[0] + "--- " + range[1]);
-                    if (range[0] == frameRate && range[1] == frameRate) {
+                    if (range[0] == frameRate * 1000 && range[1] == frameRate * 1000) {
                         findSuccess = true;
                         break;
                     }
@@ -219,7 +226,7 @@ public class CameraHandler extends Handler {
                 }
                 // 相机帧率 = 帧率 * 分帧系数， fps帧率范围
                 if (frameDropRatio != Integer.MAX_VALUE) {
-                    final int cameraFrameRate = frameRate * frameDropRatio;
+                    final int cameraFrameRate = frameRate * frameDropRatio * 1000;
                     final int minimumFrameRate = cameraFrameRate;
                     final int maximumFrameRate = cameraFrameRate;
                     EtLog.d(TAG, "Camera preview mfps range: " + minimumFrameRate + " - " + maximumFrameRate);
@@ -243,6 +250,8 @@ public class CameraHandler extends Handler {
                 openCameraResult = Camera_result_2;
                 throw new UnableToOpenCameraException("Can't set params.", exception, cameraParameters.flatten());
             }
+        } catch (UnableToOpenCameraException exception) {
+            throw exception;
         } catch (Throwable throwable) {
             openCameraResult = Camera_result_3;
             throw new UnableToOpenCameraException("Unable to open camera", throwable);
@@ -284,15 +293,20 @@ public class CameraHandler extends Handler {
             camera.release();
             camera = null;
         }
+        ready = false;
     }
 
     public void handleOpenCameraAndStartPreview() {
+        boolean wasClosed = camera == null;
         try {
             handleOpenCamera();
             handleStartPreview();
             openCameraResult = 1;
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (wasClosed) {
+                handleReleaseCamera();
+            }
             handleUnableToOpenCameraException(exception);
         }
     }
