@@ -165,6 +165,7 @@ public class CameraHandler2 {
             try {
                 //视频数据格式
                 cameraParameters.setPreviewFormat(ImageFormat.NV21);
+                camera.setParameters(cameraParameters);
                 chooseOrientation(requestCamera);
             } catch (Exception e) {
                 openCameraResult = Camera_result_2;
@@ -182,6 +183,9 @@ public class CameraHandler2 {
             if (etViewModle != null) {
                 //设置权限授权结果
                 etViewModle.getCameraPermissionData().postValue(1);
+            }
+            if (th instanceof UnableToOpenCameraException) {
+                throw (UnableToOpenCameraException) th;
             }
             openCameraResult = Camera_result_3;
             throw new UnableToOpenCameraException("Unable to open camera", th);
