@@ -106,8 +106,8 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private LinearLayout layoutMagicExpression;
     private GifView magicExpression;
 
-    private SoundPool soundPool;
-    private HashMap<Integer, Integer> soundPoolMap;
+    private volatile SoundPool soundPool;
+    private volatile HashMap<Integer, Integer> soundPoolMap;
     /**
      * -1 means no thumb-up is in progress. Otherwise it holds the star count minus one.
      */
@@ -368,8 +368,8 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
             public void run() {
                 // At most 4 sounds play at once, on the same stream that AEC selects for call
                 // audio.
-                soundPool = new SoundPool(4, useAEC ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC, 0);
-                soundPoolMap = new HashMap<>();
+                SoundPool soundPool = new SoundPool(4, useAEC ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC, 0);
+                HashMap<Integer, Integer> soundPoolMap = new HashMap<>();
                 // The key is the raw resource id and the value is SoundPool's sound id, so callers
                 // look sounds up by R.raw id.
                 soundPoolMap.put(R.raw.etthree_bingo, soundPool.load(EtMediaRoom.this, R.raw.etthree_bingo, 1));
@@ -386,6 +386,10 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 soundPoolMap.put(R.raw.etthree_stars_4, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_4, 1));
                 soundPoolMap.put(R.raw.etthree_stars_5, soundPool.load(EtMediaRoom.this, R.raw.etthree_stars_5, 1));
                 soundPoolMap.put(R.raw.etthree_verygood, soundPool.load(EtMediaRoom.this, R.raw.etthree_verygood, 1));
+                // Published only when filled, so onDestroy never releases or clears a pool this
+                // thread is still loading.
+                EtMediaRoom.this.soundPoolMap = soundPoolMap;
+                EtMediaRoom.this.soundPool = soundPool;
             }
         }.start();
     }
@@ -528,10 +532,13 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     }
 
     /**
-     * The overlay bars stay as they are. This only locks the controls again and turns interception
-     * back on.
+     * The overlay bars stay as they are, and are built first if the room has none yet. This then
+     * locks the controls again and turns interception back on.
      */
     private void recoveryRecordView(){
+        if (view_top == null) {
+            addRecordView();
+        }
         mRoomType = ROOM_TYPE_RECORD;
         ll_content.setIntercept(true);
         mToService.setClickable(false);
@@ -955,6 +962,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         // recorder is already started when it is handed back.
         if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.i("AudioSampler", "初始化失败");
+            mAudioRecord.release();
             mAudioRecord = null;
             return null;
         }
@@ -997,6 +1005,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         // Null means the track could not be set up. Otherwise the track is returned already
         // playing.
         if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+            audioTrack.release();
             return null;
         }
         audioTrack.play();
@@ -1571,8 +1580,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private void playMagicExpressionVoice(int id) {
         // soundPool is assigned on the loader thread in initSound. Until then, sound requests are
         // silently skipped.
-        if (soundPool != null){
-            int type = soundPool.play(soundPoolMap.get(id), 1, 1, 1, 0, 1);
+        Integer soundId = soundPoolMap != null ? soundPoolMap.get(id) : null;
+        if (soundPool != null && soundId != null){
+            int type = soundPool.play(soundId, 1, 1, 1, 0, 1);
             Log.i("audio_test", "type=====" + type);
         }
     }
@@ -2077,6 +2087,10 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         unregisterReceiver(mVolumeReceiver);
         isHeartBeat = false;
         stopMagicExpressionVoice();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         EtMediajni.getInstance().etcore_release();
     }
 

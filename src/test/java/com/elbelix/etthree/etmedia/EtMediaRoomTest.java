@@ -114,6 +114,21 @@ public class EtMediaRoomTest {
     }
 
     @Test
+    public void playbackProgressInALiveRoomBuildsTheBarsItMoves() throws Exception {
+        EtMediaRoom room = open(liveLesson(31415L));
+
+        // the core reports progress in a room opened as a live lesson
+        Method progress = EtViewModle.class.getDeclaredMethod("ET_ShowPrograss", int.class, int.class);
+        progress.setAccessible(true);
+        progress.invoke(EtMediaRoom.obtainViewModle(room), 30, 600);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.SeekBar bar = room.findViewById(R.id.seekBarRecorder);
+        assertEquals(600, bar.getMax());
+        assertEquals(30, bar.getProgress());
+    }
+
+    @Test
     public void selfTestOpensTheClassWithTheSelfTestWindowWhichDoneCloses() {
         // my/setting/SettingFragment, "device self test"
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtMediaRoom.class);
