@@ -56,7 +56,7 @@ public class HttpProxy {
         } catch (Exception e) {
             EtMediajni.getInstance().EtLog("ET_Request unsupported URL");
             statusCode = RESULT_FAIL;
-            succeccResult = "unsupported URL";
+            errorResult = "unsupported URL";
             return;
         }
 
@@ -65,16 +65,24 @@ public class HttpProxy {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call != HttpProxy.this.call) {
+                    return;
+                }
                 statusCode = RESULT_FAIL;
                 errorResult = e.getMessage();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                statusCode = RESULT_SUCCESS;
-                succeccResult = response.body().string();
-                if ("".equals(succeccResult) || succeccResult == null) {
+                String body = response.body().string();
+                if (call != HttpProxy.this.call) {
+                    return;
+                }
+                succeccResult = body;
+                if (!response.isSuccessful() || "".equals(succeccResult) || succeccResult == null) {
                     statusCode = RESULT_FAIL;
+                } else {
+                    statusCode = RESULT_SUCCESS;
                 }
             }
         });
@@ -102,6 +110,7 @@ public class HttpProxy {
         statusCode = RESULT_FAIL;
         if (call != null) {
             call.cancel();
+            call = null;
         }
     }
 }
