@@ -23,6 +23,7 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
 
     private Camera camera;
     private boolean isCameraOpen = true;
+    private volatile boolean surfaceReady;
 
     private SurfaceView surfaceViewStudent;
 
@@ -45,6 +46,7 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
                     Thread.sleep(500);
                     openC();
                 } catch (Exception e) {
+                    Log.e(TAG, "open camera failed", e);
                 }
             }
         });
@@ -56,7 +58,7 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
      *
      * @throws Exception
      */
-    public void stopCamera() throws Exception {
+    public synchronized void stopCamera() throws Exception {
         // Does nothing when no camera is held, so calling it again after a close is harmless.
         if (camera == null) return;
         // The callback is cleared and the preview stopped before release, so no frames arrive
@@ -84,8 +86,9 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
     /**
      * 打开摄像头
      */
-    private void openC() throws Exception {
+    private synchronized void openC() throws Exception {
         Log.d(TAG, "open camera");
+        if (!surfaceReady) return;
         // surfaceChanged can fire more than once, so any camera already held is released before
         // another is opened.
         if (camera != null) stopCamera();
@@ -143,6 +146,7 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
                         break;
                     }
                 }
+                if (cameraId == numberOfCameras) cameraId = 0;
                 c = Camera.open(cameraId);
                 if (c != null) setCameraDisplayOrientation(this, cameraId, c);
                 break;
@@ -222,6 +226,7 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        surfaceReady = true;
         try {
             openCamera();
         } catch (Exception e) {
@@ -232,6 +237,7 @@ public class MainActivity2 extends AppCompatActivity implements SurfaceHolder.Ca
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.d(TAG, "==surfaceDestroyed==");
+        surfaceReady = false;
         try {
             stopCamera();
         } catch (Exception e) {
