@@ -36,6 +36,9 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void removeObserver(@NonNull Observer<T> observer) {
         PendingObserver wrapper = observers.remove(observer);
+        if (wrapper == null) {
+            observers.values().remove(observer);
+        }
         super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
