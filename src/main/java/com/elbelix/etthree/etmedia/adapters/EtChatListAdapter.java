@@ -199,9 +199,9 @@ public class EtChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else {
             int len=chatArrayList.size();
             // Iterating from the end means each removal only shifts indices that have already been
-            // visited. Only type 2 is removed, so student photos (3) stay.
+            // visited. Types 2 and 3 are removed, so student text and photos both go.
             for (int i=len-1;i>=0;i--)
-                if(chatArrayList.get(i).getChatType()==2)
+                if(chatArrayList.get(i).getChatType()==2||chatArrayList.get(i).getChatType()==3)
                     chatArrayList.remove(i);
             notifyDataSetChanged();
         }
