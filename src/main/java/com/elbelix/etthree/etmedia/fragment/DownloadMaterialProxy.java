@@ -56,7 +56,7 @@ public class DownloadMaterialProxy {
                 // 下载成功
                if (fileid!=null){
                     fileid.renameTo(new File(dir+ File.separator+name));
-                   result = fileid.getAbsolutePath();
+                   result = new File(dir+ File.separator+name).getAbsolutePath();
                }
                 statusCode=1;
             }

@@ -80,6 +80,7 @@ public class HttpDownloadForJniTest {
         assertEquals(1, waitForResult(download));
         assertArrayEquals(PAGE, Files.readAllBytes(target.toPath()));
         assertFalse(new File(target.getPath() + ".tmp").exists());
+        assertEquals(target.getAbsolutePath(), download.getResult());
     }
 
     @Test
