@@ -115,11 +115,17 @@ public class ETVideoRendererUIView extends GLSurfaceView implements GLSurfaceVie
     public ETVideoRendererUIView(Context context, AttributeSet attrs) {
 
         super(context, attrs);
+        if (context instanceof FragmentActivity) {
+            etViewModle = EtMediaRoom.obtainViewModle((FragmentActivity) context);
+        }
         Init(false, 0, 0);
     }
 
     public ETVideoRendererUIView(Context context, boolean translucent, int depth, int stencil) {
         super(context);
+        if (context instanceof FragmentActivity) {
+            etViewModle = EtMediaRoom.obtainViewModle((FragmentActivity) context);
+        }
         Init(translucent, depth, stencil);
     }
 
@@ -167,7 +173,9 @@ public class ETVideoRendererUIView extends GLSurfaceView implements GLSurfaceVie
                     }
                 });
             }
-            etViewModle.getHasStreamData().postValue(this);
+            if (etViewModle != null) {
+                etViewModle.getHasStreamData().postValue(this);
+            }
             this.requestRender();
         }
     }
