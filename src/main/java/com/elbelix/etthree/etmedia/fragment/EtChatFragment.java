@@ -347,15 +347,21 @@ public class EtChatFragment extends Fragment implements View.OnClickListener, Et
     }
 
     public void onChatMessage(int type, int uid, String time, String nameStr, String textStr) {
-        EtChatMessage chatMessageTest = new EtChatMessage(type, uid, time, nameStr, textStr);
-        // Records the size before adding. A message arriving while hidden leaves mListSize one
-        // short, which triggers a scroll once shown.
-        mListSize = chatArrayList.size();
-        chatArrayList.add(chatMessageTest);
-        if(!isHidden()) {
-            mListSize = chatArrayList.size();
-            mHandler.sendEmptyMessage(1);
-        }
+        final EtChatMessage chatMessageTest = new EtChatMessage(type, uid, time, nameStr, textStr);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Records the size before adding. A message arriving while hidden leaves mListSize one
+                // short, which triggers a scroll once shown.
+                mListSize = chatArrayList.size();
+                chatArrayList.add(chatMessageTest);
+                chatListAdapter.notifyItemInserted(chatArrayList.size() - 1);
+                if(!isHidden()) {
+                    mListSize = chatArrayList.size();
+                    mHandler.sendEmptyMessage(1);
+                }
+            }
+        });
     }
 
     /**
