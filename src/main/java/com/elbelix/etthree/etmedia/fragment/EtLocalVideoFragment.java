@@ -158,6 +158,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
         EtChildVideoFragment etChildVideoFragment = EtChildVideoFragment.newInstance(render);
         tr.replace(R.id.childVideoView, etChildVideoFragment);
         tr.commitNow();
+        tr = fragmentManager.beginTransaction();
         return etChildVideoFragment;
     }
 
@@ -249,7 +250,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
             }
         }
         // mIsResume is true after onResume and false after onStop.
-        if (isInitCamera && !mIsResume) {
+        if (isInitCamera) {
             return;
         }
         // Each call that passes the check above builds a new handler. The size, rate and surface
@@ -260,6 +261,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
         cameraHandler2.setmHeight(mHeight);
         cameraHandler2.setSurfaceView(mSurfaceView);
         cameraHandler2.handleOpenCameraAndStartPreview(true);
+        isInitCamera = true;
     }
 
     // Returns 0 when no handler exists yet.
@@ -279,6 +281,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
         if (cameraHandler2 != null) {
             cameraHandler2.handleReleaseSurfaceTexture();
             cameraHandler2.handleReleaseCamera();
+            isInitCamera = false;
         }
     }
 
