@@ -83,10 +83,9 @@ public class EtMaterialFragment extends Fragment implements View.OnTouchListener
             return;
         }
         materialFullPath = fullPath;
-        if (bitmapMaterialPreview != null) {
-            bitmapMaterialPreview.recycle();
-            bitmapMaterialPreview = null;
-        }
+        // The previous bitmap stays on the view until a new one replaces it, and is recycled then.
+        final Bitmap previousBitmap = bitmapMaterialPreview;
+        bitmapMaterialPreview = null;
         // The first pass reads only the image size, without allocating pixels, to choose the
         // sample size.
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -111,6 +110,9 @@ public class EtMaterialFragment extends Fragment implements View.OnTouchListener
             public void run() {
                 if (bitmapMaterialPreview != null) {
                     photoViewMaterialPreview.setImageBitmap(bitmapMaterialPreview);
+                    if (previousBitmap != null && previousBitmap != bitmapMaterialPreview) {
+                        previousBitmap.recycle();
+                    }
                 }
             }
         }, 0);
@@ -495,10 +497,14 @@ public class EtMaterialFragment extends Fragment implements View.OnTouchListener
 
     public void ET_DoPen(final int pid, final int tpid, final int taskid, final int pointX, final int ponitY, final int keyInner, final int penColor, final int role) {
         Log.i("pen_interface log", "pen_interface role = " + role + ",flag = " + keyInner + ",pointX=" + pointX + ",pointY=" + ponitY);
-        // Negative coordinates end the stroke for that role at once, on the calling thread,
-        // without posting to h.
+        // Negative coordinates end the stroke for that role, posted to h after earlier events.
         if (pointX < 0 || ponitY < 0) {
-            touchUp(role);
+            h.post(new Runnable() {
+                @Override
+                public void run() {
+                    touchUp(role);
+                }
+            });
             return;
         }
         // Drawing is posted to h, which is bound to the looper of the thread that created the
@@ -638,20 +644,21 @@ public class EtMaterialFragment extends Fragment implements View.OnTouchListener
 
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // canvas is retargeted to each newly loaded bitmap, so pen ink is drawn
-                        // into the image currently shown. Paths are reset so a stroke does not
+                        // canvas is retargeted to a mutable copy of each newly loaded bitmap, so
+                        // pen ink is drawn into the image currently shown. Paths are reset so a stroke does not
                         // continue onto a new page, and the original size feeds the
                         // touch-to-bitmap scaling in onTouch.
+                        Bitmap pageBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
                         if (canvas == null) {
-                            canvas = new Canvas(resource);
+                            canvas = new Canvas(pageBitmap);
                         }
-                        canvas.setBitmap(resource);
+                        canvas.setBitmap(pageBitmap);
 
                         mDrawStu.mPath.reset();
                         mDrawTea.mPath.reset();
-                        mOriginalWith = resource.getWidth();
-                        mOriginalHeight = resource.getHeight();
-                        photoViewMaterialPreview.setImageBitmap(resource);
+                        mOriginalWith = pageBitmap.getWidth();
+                        mOriginalHeight = pageBitmap.getHeight();
+                        photoViewMaterialPreview.setImageBitmap(pageBitmap);
                         attacher.update();
                     }
                 });
@@ -682,6 +689,7 @@ public class EtMaterialFragment extends Fragment implements View.OnTouchListener
                 } else if (materialStatus == 12) {
                     isErrorLoad = false;
                     dismissLoading();
+                    dismissErrorLoading();
                 }
             }
         });
