@@ -40,12 +40,13 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
      * Set on the GL thread in onSurfaceCreated. onDrawFrame and redraw read it and do nothing with
      * the surface until it is true.
      */
-    private boolean surfaceCreated;
+    private volatile boolean surfaceCreated;
     /**
      * Becomes true on the first redraw, so the placeholder-hiding task is queued only once.
      */
-    private boolean hasStream;
+    private volatile boolean hasStream;
     private Fragment fragment = null;
+    private boolean childReady;
     private int mRender;
 
     /**
@@ -194,6 +195,7 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            childReady = false;
         }
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -233,6 +235,7 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
                 tr.commitNow();
                 // Releases the second wait in the calling thread.
                 synchronized (EtRemoteVideoFragment.this) {
+                    childReady = true;
                     EtRemoteVideoFragment.this.notify();
                 }
             }
@@ -241,7 +244,9 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
         //等待上述操作完成之后将fragment返回
         synchronized (this) {
             try {
-                wait();
+                while (!childReady) {
+                    wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
