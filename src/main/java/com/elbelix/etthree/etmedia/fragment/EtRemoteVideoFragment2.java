@@ -55,6 +55,7 @@ public class EtRemoteVideoFragment2 extends Fragment {
     private FrameLayout childView;
     private boolean surfaceCreated;
     private boolean hasStream;
+    private boolean renderWindowAdded;
     private Fragment fragment = null;
     private EtViewModle etViewModle;
 
@@ -146,11 +147,11 @@ public class EtRemoteVideoFragment2 extends Fragment {
 
     /**
      * Blocks the caller until the UI thread has added the view. Do not call it on the UI thread.
-     * runOnUiThread would run the task inline, notify would come before wait, and wait would never
-     * return.
+     * runOnUiThread would then run the task inline on the UI thread.
      */
     public Fragment createRenderWindow(final int streamType, final int streamId, final int seq, final int videoRender) {
 
+        renderWindowAdded = false;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -184,10 +185,12 @@ public class EtRemoteVideoFragment2 extends Fragment {
                 }
                 //置顶显示
                 view.setZOrderOnTop(true);
-                mConstraintLayout.addView(view,layoutParams);
+                childView.addView(view);
+                mConstraintLayout.addView(childView,layoutParams);
 
                 // Wakes the caller waiting below once the view is in the layout.
                 synchronized (EtRemoteVideoFragment2.this) {
+                    renderWindowAdded = true;
                     EtRemoteVideoFragment2.this.notify();
                 }
             }
@@ -195,7 +198,9 @@ public class EtRemoteVideoFragment2 extends Fragment {
         //等待UI线程添加完视图
         synchronized (this) {
             try {
-                wait();
+                while (!renderWindowAdded) {
+                    wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
