@@ -224,7 +224,12 @@ public class EtTabFragment extends Fragment {
                 if (inputText == null || "".equals(inputText.toString())) {
                     return false;
                 } else {
-                    int num = Integer.parseInt(inputText.toString());
+                    int num;
+                    try {
+                        num = Integer.parseInt(inputText.toString());
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     // As with the material box, only "done" jumps, and false is returned so
                     // default handling still runs.
                     if(actionId == EditorInfo.IME_ACTION_DONE) {
@@ -377,6 +382,7 @@ public class EtTabFragment extends Fragment {
                 //更多
                 mSetting.setVisibility(View.GONE);
                 mWordLayout.setVisibility(View.GONE);
+                pos = EXHIBIT_PAGE_MORE;
             }
             EtMediajni.getInstance().exhibit_switch_page(pos);
         }
