@@ -73,6 +73,7 @@ public class EtVideoCaptureFragment extends Fragment implements SurfaceHolder.Ca
         mSurfaceView.getHolder().addCallback(this);
         fragment = this;
 
+        etViewModle.getVideoSampleParamData().removeObservers(this);
         etViewModle.getVideoSampleParamData().observe(this, new Observer<VideoSampleParam>() {
             @Override
             public void onChanged(@Nullable VideoSampleParam videoSampleParam) {
@@ -81,17 +82,10 @@ public class EtVideoCaptureFragment extends Fragment implements SurfaceHolder.Ca
                 mFps = videoSampleParam.getmFps();
                 usr = videoSampleParam.getUsr();
                 videoCaptureCallback = videoSampleParam.getVideoCaptureCallback();
-                // Blocks the observing thread on this fragment's monitor until surfaceChanged sets
-                // the flag and calls notify. An interrupt also ends the wait, and the camera is
-                // set up anyway.
+                // Until surfaceChanged sets the flag, camera setup is left to surfaceChanged,
+                // which uses the parameters stored here.
                 if (!isSurfaceCreate) {
-                    synchronized (EtVideoCaptureFragment.this) {
-                        try {
-                            EtVideoCaptureFragment.this.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    return;
                 }
                 initCameraHandler();
             }
@@ -105,19 +99,24 @@ public class EtVideoCaptureFragment extends Fragment implements SurfaceHolder.Ca
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // The flag is set before notify, so an update that arrives later skips the wait. It is set
-        // here rather than in surfaceCreated, so the wait ends only once the surface has a size.
+        // The flag is set here, so an update that arrives later sets up the camera at once. It is
+        // set here rather than in surfaceCreated, so setup happens only once the surface has a size.
+        boolean wasSurfaceCreate = isSurfaceCreate;
         isSurfaceCreate = true;
         synchronized (EtVideoCaptureFragment.this) {
-            // This is this.notify(), the same monitor the observer waits on. It wakes at most one
+            // This is this.notify() on the fragment's monitor. It wakes at most one
             // waiter.
             notify();
+        }
+        if (!wasSurfaceCreate && mWidth != 0) {
+            initCameraHandler();
         }
     }
 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        isSurfaceCreate = false;
     }
 
 
@@ -206,6 +205,7 @@ public class EtVideoCaptureFragment extends Fragment implements SurfaceHolder.Ca
                 return;
             }
         }
+        localReleaseCameraHandler();
         cameraHandler2 = new CameraHandler2(fragment);
         cameraHandler2.setEtViewModle(etViewModle);
         cameraHandler2.setmFps(mFps);
@@ -265,13 +265,17 @@ public class EtVideoCaptureFragment extends Fragment implements SurfaceHolder.Ca
         // This flag is never cleared here. After the first resume, initCameraHandler always
         // rebuilds the handler.
         mIsResume = true;
+        if (cameraHandler2 == null && isSurfaceCreate && mWidth != 0) {
+            initCameraHandler();
+        }
     }
     @Override
     public void onStop() {
         super.onStop();
-        // The camera is released in onStop. The handler reference itself is dropped only in
-        // onDestroy.
+        // The camera is released in onStop and the handler reference is dropped, so it is set up
+        // again on resume.
         localReleaseCameraHandler();
+        cameraHandler2 = null;
     }
 
     @Override
