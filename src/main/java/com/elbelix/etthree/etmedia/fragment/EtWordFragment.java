@@ -377,7 +377,7 @@ public class EtWordFragment extends Fragment {
 
     private void loadUrl(String url) {
         if (!url.contains("https")) {
-            url = url.replace("http", "https");
+            url = url.replaceFirst("^http", "https");
         }
         if (bridgeWebView != null) {
             EtLog.d("EtWordFragment", "url ==" + url);
