@@ -28,8 +28,13 @@ public class EtDialogFragment extends AlertFragment {
         this.listener = listener;
     }
 
+    private static final String ARG_MSG = "msg";
+
+    public EtDialogFragment() {
+    }
+
     /**
-     * The message is kept only in this field; newInstance leaves the arguments bundle empty.
+     * The message is kept in this field; newInstance also stores it in the arguments bundle.
      */
     private EtDialogFragment(String msg){
         mMsg = msg;
@@ -38,6 +43,7 @@ public class EtDialogFragment extends AlertFragment {
     public static EtDialogFragment newInstance(String msg){
         EtDialogFragment fragment = new EtDialogFragment(msg);
         Bundle args = new Bundle();
+        args.putString(ARG_MSG, msg);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,6 +64,10 @@ public class EtDialogFragment extends AlertFragment {
     protected View bindView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.etthree_popup_et_diaolog,null,false);
         EtthreePopupEtDiaologBinding binding = DataBindingUtil.bind(view);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_MSG)) {
+            mMsg = args.getString(ARG_MSG);
+        }
         // A null message shows an empty text.
         binding.errorMsg.setText(mMsg);
 
