@@ -24,7 +24,7 @@ public class FtpUtil {
 	public static final int RESULT_RUNING = 0;
 	public static final int RESULT_SUCCESS = 1;
 	
-	public int STATUS = RESULT_RUNING;
+	public volatile int STATUS = RESULT_RUNING;
 	
     
     @SuppressWarnings("deprecation")
@@ -33,7 +33,7 @@ public class FtpUtil {
 			throws Exception {
 		 
     	// Cleared first so a poll during this upload never sees the previous outcome.
-    	STATUS = RESULT_RUNING;
+    	setStatus(RESULT_RUNING);
     	
         FTPClient ftp = new FTPClient(); 
         ftp.setControlEncoding("UTF-8");
@@ -43,7 +43,7 @@ public class FtpUtil {
         // file work.
         if(!FTPReply.isPositiveCompletion(reply)){  
         	ftp.disconnect();  
-        	STATUS = RESULT_FAIL;
+        	setStatus(RESULT_FAIL);
         	return;
         }  
         
@@ -51,7 +51,7 @@ public class FtpUtil {
         reply = ftp.getReplyCode();
         if(!FTPReply.isPositiveCompletion(reply)){  
         	ftp.disconnect();
-        	STATUS = RESULT_FAIL;
+        	setStatus(RESULT_FAIL);
         	return;
         }
         // Uses only the first word of the system type reply, for example "UNIX" from "UNIX Type:
@@ -75,14 +75,26 @@ public class FtpUtil {
         	sb.append(dirs[i]);
         	ftp.makeDirectory(sb.toString());
         }
-        // The result is only logged; storeFile below runs either way.
+        // The result is logged; if the directory cannot be entered the upload ends with RESULT_FAIL.
         boolean isOk = ftp.changeWorkingDirectory(sb.toString());
         Log.d("ftp_file_interface", "upload change = " + sb.toString() + " == result :" + isOk);
+        if(!isOk){
+        	setStatus(RESULT_FAIL);
+        	logoutAndDisconnect(ftp);
+        	return;
+        }
         Log.d("ftp_file_interface", "upload uploadFileName =" + filename);
         Log.d("ftp_file_interface", "upload srcFilePath =" + mp3File);
         
         File srcFile = new File(mp3File);
-        InputStream local = new java.io.FileInputStream(srcFile);
+        InputStream local;
+        try {
+        	local = new java.io.FileInputStream(srcFile);
+        } catch (Exception e) {
+        	setStatus(RESULT_FAIL);
+        	logoutAndDisconnect(ftp);
+        	throw e;
+        }
         
         try {
         	 boolean upResult = ftp.storeFile(filename, local);  
@@ -93,25 +105,41 @@ public class FtpUtil {
              if(upResult)
              {
             	 // The local file is deleted only after the server confirms the store.
-            	 STATUS = RESULT_SUCCESS;
+            	 setStatus(RESULT_SUCCESS);
             	 //上传成功后删除源文件
                  srcFile.delete();
              }
              else
              {
-            	 STATUS = RESULT_FAIL;
+            	 setStatus(RESULT_FAIL);
              }
 		} catch (Exception e) {
 			Log.d("ftp_file_interface", "upload err:" + e.getMessage());
+			setStatus(RESULT_FAIL);
 		}finally {
 			local.close();
-            ftp.logout();
-            ftp.disconnect();
+            logoutAndDisconnect(ftp);
 		}
         
     }
     
-	private UploadThread mThread;
+	private volatile UploadThread mThread;
+	
+    private synchronized void setStatus(int status){
+    	Thread t = Thread.currentThread();
+    	if(t instanceof UploadThread && t != mThread){
+    		return;
+    	}
+    	STATUS = status;
+    }
+    
+    private static void logoutAndDisconnect(FTPClient ftp) throws java.io.IOException {
+    	try {
+    		ftp.logout();
+    	} finally {
+    		ftp.disconnect();
+    	}
+    }
 	
     /**
      * Returns at once; poll checkResult for the outcome.
@@ -127,11 +155,11 @@ public class FtpUtil {
     	return STATUS;
     }
     
-    public void reset(){
+    public synchronized void reset(){
     	STATUS = RESULT_RUNING;
     	if(mThread != null){
     		try {
-    			mThread.stop();
+    			mThread.interrupt();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -163,13 +191,17 @@ public class FtpUtil {
     	}
     	
     	/**
-    	 * Exceptions are printed, not rethrown; STATUS keeps whatever upload last set.
+    	 * Exceptions are printed, not rethrown, and end a still-running upload with RESULT_FAIL;
+    	 * a failing logout after a stored file keeps RESULT_SUCCESS.
     	 */
     	public void run(){
     		try {
 				upload(ip, port, username, password, path, filename, mp3File);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if(STATUS == RESULT_RUNING){
+					setStatus(RESULT_FAIL);
+				}
 			}
     	}
     	
