@@ -26,6 +26,9 @@ public class MediaUtil {
 			streamType = PreferenceHelper.getBooleanValue(act, "audio_switch", true) ? AudioManager.STREAM_VOICE_CALL:AudioManager.STREAM_MUSIC;
 
 			// Each call builds a new pool of at most 3 streams and replaces the stored one.
+			if (soundPool != null) {
+				soundPool.release();
+			}
 			soundPool = new SoundPool(3, streamType, 100);
 			if (soundPool != null) {
 				final int soundId = soundPool.load(act, soundID,
