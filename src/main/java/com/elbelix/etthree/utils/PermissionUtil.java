@@ -20,6 +20,7 @@ import android.support.v7.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class PermissionUtil {
      */
     public static boolean checkCamera() {
         boolean canUse = false;
-        Camera mCamera;
+        Camera mCamera = null;
         try {
             Camera.Parameters mParameters;
             mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -124,6 +125,9 @@ public class PermissionUtil {
             mCamera.release();
         } catch (Exception e) {
             canUse = false;
+            if (mCamera != null) {
+                mCamera.release();
+            }
             e.printStackTrace();
         }
         return canUse;
@@ -151,6 +155,7 @@ public class PermissionUtil {
                     buffSizeInBytes);
             mAudioRecord.startRecording();
             if (mAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                mAudioRecord.release();
                 canUse= false;
             } else {
                 mAudioRecord.stop();
@@ -170,12 +175,22 @@ public class PermissionUtil {
     public static long checkAudioPermission(){
         String filePath = recorder.getFilePath();
         File f = new File(filePath);
+        FileInputStream in = null;
         try {
-            long size = new FileInputStream(f).getChannel().size();
+            in = new FileInputStream(f);
+            long size = in.getChannel().size();
             f.delete();
             return size;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return 0;
     }
