@@ -68,14 +68,17 @@ public class RecorderUtil {
                 mRecorder.start();
                 isRecording = true;
             } catch (Exception e) {
+                startTime = 0;
+                isRecording = false;
                 Log.e(TAG, "prepare() failed===");
             }
         } catch (RuntimeException e) {
             // A startTime of 0 marks failed setup. stopRecording then measures an interval of 0.
             startTime = 0;
+            isRecording = false;
             Log.e(TAG, "由于权限原因音频录制初始化失败 failed");
         } finally {
-            if (mRecorder != null) {
+            if (!isRecording && mRecorder != null) {
                 mRecorder.release();
                 mRecorder = null;
             }
@@ -112,7 +115,7 @@ public class RecorderUtil {
                e.printStackTrace();
             }
                 File f1 = new File(mFileName);
-                f1.deleteOnExit();
+                f1.delete();
         }
         isRecording = false;
     }
