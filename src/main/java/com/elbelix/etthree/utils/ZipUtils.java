@@ -27,6 +27,12 @@ public class ZipUtils {
             byte[] buffer = new byte[8192];
             while ((entry = inZip.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String outCanonical = outDir.getCanonicalPath();
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(outCanonical)
+                        && !targetCanonical.startsWith(outCanonical + File.separator)) {
+                    throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
