@@ -61,6 +61,13 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mOriginalWith = w;
+        mOriginalHeight = h;
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         float scale = mAttacher.getScale();
         // Any zoom other than 1 skips the pen entirely, and all touches go to the attacher for pan
@@ -130,6 +137,9 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
         float tmx,tmy;
         Paint paint = new Paint();
         Path mPath = new Path();
+        {
+            paint.setStyle(Paint.Style.STROKE);
+        }
     }
 
     /**
