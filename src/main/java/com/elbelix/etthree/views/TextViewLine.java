@@ -18,7 +18,7 @@ public class TextViewLine extends AppCompatTextView {
     private Paint mPaint = new Paint();
 
     public TextViewLine(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TextViewLine(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
