@@ -107,6 +107,8 @@ public class StartActivity extends FragmentActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
