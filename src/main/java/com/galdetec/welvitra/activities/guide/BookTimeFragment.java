@@ -299,9 +299,10 @@ public class BookTimeFragment extends BaseSwipeBackFragment implements View.OnCl
     public void showBookTimeList(List<BookingTime> bookingTimes) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Date today = new Date();
+        listCourseTimes = bookingTimes;
 
         // 日期只展现一次
-        if (mStrDate == null) {
+        if (mStrDate == null && arrayDay.isEmpty()) {
             // 返回7天日期
             ArrayList<String> lll = DateUtil.get7DayStandar(today);
             // Both lists get the same days in the same order; the tab click relies on this to
