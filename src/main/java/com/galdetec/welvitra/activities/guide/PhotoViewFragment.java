@@ -122,6 +122,12 @@ public class PhotoViewFragment extends SupportFragment {
                             }
 
                             @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                progressLayout.setVisibility(View.GONE);
+                            }
+
+                            @Override
                             public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> anim) {
                                 // The outer target only toggles the progress layout. Once the
                                 // image is ready, the same URL is requested again straight into
@@ -201,6 +207,12 @@ public class PhotoViewFragment extends SupportFragment {
                             @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 progressLayout.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                progressLayout.setVisibility(View.GONE);
                             }
 
                             @Override
