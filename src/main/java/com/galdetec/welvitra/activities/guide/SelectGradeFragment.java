@@ -82,6 +82,12 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
         ((PersonPresenter) mPersonPresenter).setmViewShowMaterialFragment(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mCompositeSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -152,8 +158,8 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
                 break;
             // Skip chain: showTextbooksByGrade calls showCategory, which calls showTextbooks. That
             // leads to showTextBooks, which calls saveDemoTextbooks, which leads to
-            // saveDemoTextbooksSuccess. The dialog opened here is closed only on success or in
-            // showMessage.
+            // saveDemoTextbooksSuccess. The dialog opened here is closed on success, in
+            // showMessage, or when the chain finds no data.
             case R.id.tv_right:
                 showLoadingIndicator(true);
                 Long personId = PreferenceHelper.getPersonId(getActivity());
@@ -176,7 +182,7 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
     @Override
     public void showCategory(GradeCategory category) {
         // The cast requires the returned list to be an ArrayList. With a null or empty list the
-        // chain stops here and the dialog is not dismissed.
+        // chain stops here and the dialog is dismissed.
         mCategoryList = (ArrayList<Category>) category.getGradeTextbooksList();
         if (mCategoryList != null && mCategoryList.size() > 0) {
             Category c = mCategoryList.get(0);
@@ -184,13 +190,15 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
                     , mGrade
                     , 0);
             mCompositeSubscription.add(subscribe);
+        } else {
+            showLoadingIndicator(false);
         }
     }
 
     @Override
     public void showTextBooks(GradeTextBook textbook) {
-        // The first textbook becomes the demo textbook. With none, the chain stops without
-        // dismissing the dialog.
+        // The first textbook becomes the demo textbook. With none, the chain stops and
+        // dismisses the dialog.
         List<TextBook> gradeTextbooksList = textbook.getGradeTextbooksList();
         if (gradeTextbooksList != null && gradeTextbooksList.size() > 0) {
             TextBook textBook = gradeTextbooksList.get(0);
@@ -199,6 +207,8 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
             Subscription subscribe = mPersonPresenter.saveDemoTextbooks(String.valueOf(personId)
                     , String.valueOf(demoTextbookId), 1, 0);
             mCompositeSubscription.add(subscribe);
+        } else {
+            showLoadingIndicator(false);
         }
     }
 
@@ -213,9 +223,11 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
 
     @Override
     public void showLoadingIndicator(boolean active) {
-        // Each call with true creates a new dialog. eDialog keeps only the latest one, and only
-        // that one can be dismissed.
+        // Each call with true closes any earlier dialog and creates a new one, kept in eDialog.
         if (active) {
+            if (eDialog != null) {
+                eDialog.dismissAllowingStateLoss();
+            }
             eDialog = LoadDialog.init();
             eDialog.show(getFragmentManager());
         } else {
