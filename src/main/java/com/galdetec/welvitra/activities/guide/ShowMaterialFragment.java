@@ -159,9 +159,9 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
         }
         initViews(view);
         getTextbooks();
-        // page is a pager position, not a page number. The activity owns this observer, so it
-        // stays registered until the activity is destroyed, not just this view.
-        personalViewModle.getSeletPageData().observe(getActivity(), new Observer<Integer>() {
+        // page is a pager position, not a page number. This fragment owns this observer, so it
+        // stays registered until the fragment is destroyed.
+        personalViewModle.getSeletPageData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer page) {
                 mCoverViewPager.setCurrentItem(page);
@@ -260,13 +260,14 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
 
         // File names are parsed and card views inflated on the computation scheduler, and the
         // pager is set up on the main thread.
-        Observable.create(new Observable.OnSubscribe<List<String>>() {
+        Subscription picSubscription = Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 String baseUrl = "http://files.example/";
                 String path = baseUrl + textBook.getAddress();
                 if (picList != null && picList.size() > 0) {
                     for (int i = 0; i < picList.size(); i++) {
+                        if (subscriber.isUnsubscribed()) return;
                         String filename = picList.get(i);
                         // Page numbers come from file names: "p12.jpg" gives "12" (the text before
                         // the last dot, with every "p" removed). orignalNo, listView and
@@ -297,6 +298,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
                         if(e != null){
                             EtLog.e("ShowMaterialFragment showTextBooks error: ", e.getMessage());
                         }
+                        mStatusView.showEmpty();
                     }
 
                     @Override
@@ -332,6 +334,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
                         // indexOf returns -1 when selectPage has no matching picture.
                         int currentItem = orignalNo.indexOf(String.valueOf(selectPage));
                         mCoverViewPager.setCurrentItem(currentItem);
+                        mCurrentPage = Integer.valueOf(orignalNo.get(mCoverViewPager.getCurrentItem()));
                         // orignalNo is not empty here: the empty case returned above, and both
                         // lists are filled in the same loop.
                         minNum = orignalNo.get(0);
@@ -357,6 +360,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
                         });
                     }
                 });
+        mCompositeSubscription.add(picSubscription);
 
     }
 
@@ -493,6 +497,7 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
             // A page of 0 or less is treated as page 1. Pages are 1-based and pager items 0-based,
             // so page 5 becomes item 4.
             currentPage = currentPage <= 0 ? 1 : currentPage;
+            selectPage = currentPage;
             mCoverViewPager.setCurrentItem(currentPage - 1);
         }
 
