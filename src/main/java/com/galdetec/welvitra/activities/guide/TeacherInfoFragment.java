@@ -169,6 +169,10 @@ public class TeacherInfoFragment extends BaseSwipeBackFragment implements View.O
                 if (status == Status.SUCCESS) {
                     showEvaluation(listResource.data);
                 } else if (status == Status.ERROR) {
+                    if (mPage > 1) {
+                        mRefreshLayout.finishLoadmore();
+                        mPage--;
+                    }
                     showMessage(listResource.message);
                 }
             }
