@@ -164,7 +164,7 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
             case R.id.get_sms:
                 String phone = mSphone.getText().toString();
                 // Only the trimmed text is checked: it must be non-blank and exactly 11
-                // characters. The presenter receives the text as typed.
+                // characters. The presenter receives the trimmed text.
                 if ("".equals(phone.trim())) {
                     MyToast.showToast(getActivity(), "手机号不能为空");
                     return;
@@ -181,7 +181,7 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
                 mCountDownTimerUtils = new CountDownTimerUtils(mGetSms, 60000, 1000);
                 mCountDownTimerUtils.start();
 
-                mPresenter.getVerificationCode(phone, 1);
+                mPresenter.getVerificationCode(phone.trim(), 1);
 
                 break;
             case R.id.linearLayout_header_public_back:
@@ -209,7 +209,7 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
                 // The indicator is hidden again in showMessage or in registerOk. The code itself
                 // is not checked here.
                 showLoadingIndicator(true);
-                mPresenter.checkPhoneValidateCode(phone, code);
+                mPresenter.checkPhoneValidateCode(phone.trim(), code);
                 // Cleared right after sending, so every retry needs the code typed again.
                 mSms.setText("");
 
@@ -334,7 +334,7 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
         // Registration starts only after the SMS code has been accepted. The subscription is kept
         // so that onDestroy can cancel it.
         String referee = mReferee.getText().toString().trim();
-        Subscription subscribe = mPresenter.register(mSphone.getText().toString(), loginWay, openid, pictures, referee, "3");
+        Subscription subscribe = mPresenter.register(mSphone.getText().toString().trim(), loginWay, openid, pictures, referee, "3");
         mCompositeSubscription.add(subscribe);
     }
 
@@ -379,8 +379,11 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
     @Override
     public void showLoadingIndicator(boolean active) {
         if (active) {
-            // Each call creates a new dialog and replaces the reference, so only the latest one is
-            // dismissed later.
+            // Each call dismisses any earlier dialog, then creates a new one and replaces the
+            // reference.
+            if (toastFragment != null) {
+                toastFragment.dismissAllowingStateLoss();
+            }
             toastFragment = ToastFragment.newInstance(getString(R.string.loading));
             toastFragment.show(getActivity().getSupportFragmentManager());
         } else {
@@ -403,6 +406,9 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
         super.onDestroy();
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
+        }
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
         }
     }
 }
