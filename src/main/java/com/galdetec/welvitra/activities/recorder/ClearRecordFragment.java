@@ -199,6 +199,7 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
 
     private void searchFile(final String path) {
         fileList.clear();
+        mAdapter.notifyDataSetChanged();
         // mSearchPath changes before the listing thread starts, so the back button already works
         // against the new directory.
         mSearchPath = path;
@@ -214,9 +215,9 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
 
                 } else {
                     File[] files = file.listFiles();
+                    final List<FileBean> newList = new ArrayList<>();
 
                     if (files != null && files.length > 0) {
-                        mHandler.sendEmptyMessage(MSG_HIDE_EMPTY_VIEW);
 
                         for (File child : files) {
                             FileBean fileBean = new FileBean();
@@ -232,12 +233,12 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
 
                                 fileBean.setFileSize(autoFileOrFilesSize);
                             }
-                            fileList.add(fileBean);
+                            newList.add(fileBean);
                         }
 
                         // Directories come before files, and within each group entries are ordered
                         // by String.compareTo on the name, which is case-sensitive.
-                        Collections.sort(fileList, new Comparator<FileBean>() {
+                        Collections.sort(newList, new Comparator<FileBean>() {
                             @Override
                             public int compare(FileBean o1, FileBean o2) {
                                 if (o1.getFile().isDirectory() && o2.getFile().isFile())
@@ -248,11 +249,15 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
                             }
                         });
 
-                        // The list is filled on a worker thread, so the adapter is notified on the
-                        // UI thread through post.
+                        mHandler.sendEmptyMessage(newList.isEmpty() ? MSG_SHOW_EMPTY_VIEW : MSG_HIDE_EMPTY_VIEW);
+
+                        // The list is built on a worker thread, so the adapter's list is replaced
+                        // and notified on the UI thread through post.
                         post(new Runnable() {
                             @Override
                             public void run() {
+                                fileList.clear();
+                                fileList.addAll(newList);
                                 mAdapter.notifyDataSetChanged();
                             }
                         });
@@ -269,10 +274,10 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
     private void checkUploadDone() {
         EtLog.d("uploadFileSync", "checkUploadDone sum=" + sum + ",mDoneTaskNum=" + mDoneTaskNum);
         // The upload counts as finished when the summed bytes reach the total or when every queued
-        // task has reported success or failure. Example: files of 10, 20 and 30 bytes give a total
+        // file to upload has reported success or failure. Example: files of 10, 20 and 30 bytes give a total
         // of 60. Setting mEDialog to null means the dialog is dismissed and edit mode left only
         // once.
-        if (sum >= totalLength || mDoneTaskNum == mUploadTask.size()) {
+        if (sum >= totalLength || mDoneTaskNum == mUploadFileList.size()) {
             if (mEDialog != null) {
                 EtLog.d("uploadFileSync", "dismiss upload dialog");
                 mEDialog.dismissAllowingStateLoss();
@@ -335,8 +340,8 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
                         mEDialog = (EDialog) dialog;
 
                         mProgressBar = holder.getView(R.id.progress_bar);
-                        // 100 is only the starting maximum; the first progress update replaces it
-                        // with the byte total.
+                        // The maximum is 100; progress updates show the percentage of the byte
+                        // total.
                         mProgressBar.setMax(100);
                         holder.getView(R.id.downloadCancel).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -409,22 +414,25 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
      * 删除文件
      */
     private void deleteFile() {
+        final List<FileBean> snapshot = new ArrayList<>(fileList);
         new Thread() {
             @Override
             public void run() {
                 // Only selected entries are deleted, and an entry leaves the list only when
                 // FileUtil.delete reports success. Failed ones stay until edit mode is left.
-                for (Iterator<FileBean> it = fileList.iterator(); it.hasNext(); ) {
+                final List<FileBean> deleted = new ArrayList<>();
+                for (Iterator<FileBean> it = snapshot.iterator(); it.hasNext(); ) {
                     FileBean model = it.next();
                     if (model.isSelect()) {
                         if (FileUtil.delete(model.getFile().getAbsolutePath())) {
-                            it.remove();
+                            deleted.add(model);
                         }
                     }
                 }
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        fileList.removeAll(deleted);
                         // Leaving edit mode also clears every selection and resets the button
                         // labels.
                         inEdit = false;
@@ -513,15 +521,15 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
                     // is already false.
                     if (mProgressBar != null && startUpload) {
                         // The sum is rebuilt from the per-file slots on every update, not added
-                        // to, so a file that restarted lowers the total again. After the first
-                        // update the bar's maximum becomes the byte total, not 100.
+                        // to, so a file that restarted lowers the total again. The bar shows the
+                        // percentage of the byte total.
                         sum = 0;
                         for (int i = 0; i < mUploadProgress.length; i++) {
                             sum += mUploadProgress[i];
                         }
 
-                        mProgressBar.setProgress((int) sum);
-                        mProgressBar.setMax((int) totalLength);
+                        mProgressBar.setMax(100);
+                        mProgressBar.setProgress(totalLength > 0 ? (int) (sum * 100 / totalLength) : 0);
                     }
 
                     break;
@@ -670,6 +678,12 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
         }
 
         @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            checkUploadDone();
+        }
+
+        @Override
         protected Void doInBackground(Void... params) {
 
             // Lists and counters are rebuilt for every upload run, so nothing from an earlier run
@@ -715,7 +729,9 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
                     OSSAsyncTask uploadTask = ossUtil.uploadFile(file, "welvitra", dir, i, new OssUtil.UploadCallback() {
                         @Override
                         public void onSuccess(int position) {
-                            mDoneTaskNum++;
+                            synchronized (ClearRecordFragment.this) {
+                                mDoneTaskNum++;
+                            }
                             Message msg = Message.obtain();
                             msg.what = MSG_UPLOAD_SUCCESS;
                             msg.obj = fileBean.getName();
@@ -725,7 +741,9 @@ public class ClearRecordFragment extends BaseSwipeBackFragment implements View.O
 
                         @Override
                         public void onFail(int position, IOException e, ClientException e1, ServiceException e2) {
-                            mDoneTaskNum++;
+                            synchronized (ClearRecordFragment.this) {
+                                mDoneTaskNum++;
+                            }
                             Message msg = Message.obtain();
                             msg.what = MSG_UPLOAD_FAIL;
                             msg.obj = fileBean.getName();
