@@ -296,6 +296,10 @@ public class WebActivityFragment extends BaseSwipeBackFragment {
             bridgeWebView.destroy();
             bridgeWebView = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         super.onDestroy();
     }
 }
