@@ -25,6 +25,7 @@ import com.galdetec.welvitra.utils.PreferenceHelper;
 import com.galdetec.welvitra.utils.UltimateBar;
 
 import rx.Observer;
+import rx.Subscription;
 
 public class WebPageActivity extends FragmentActivity {
 
@@ -38,6 +39,7 @@ public class WebPageActivity extends FragmentActivity {
     private ImageView mActivityPageView;
     private TextView mJumpTv;
     private CountDownTimerUtils mCountDownTimerUtils;
+    private Subscription mWebPageSubscription;
     /**
      * 跳转的详情地址
      */
@@ -100,7 +102,7 @@ public class WebPageActivity extends FragmentActivity {
     private void onbus2() {
         // The sticky observable replays an RxWebPage posted before this activity subscribed.
         // Removing the sticky event after handling stops later subscribers from replaying it.
-        RxBus.getInstance().toObservableSticky(RxWebPage.class).subscribe(new Observer<RxWebPage>() {
+        mWebPageSubscription = RxBus.getInstance().toObservableSticky(RxWebPage.class).subscribe(new Observer<RxWebPage>() {
             @Override
             public void onCompleted() {
 
@@ -160,6 +162,17 @@ public class WebPageActivity extends FragmentActivity {
                 goToMain();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        if (mWebPageSubscription != null && !mWebPageSubscription.isUnsubscribed()) {
+            mWebPageSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void goToMain() {
