@@ -136,6 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             acProgressFlower.setCancelable(true);
             acProgressFlower.setCanceledOnTouchOutside(true);
             acProgressFlower.setOnCancelListener(onCancelListener);
+            acProgressFlower.show();
         } else if (acProgressFlower.isShowing()) {
             acProgressFlower.cancel();
             acProgressFlower.show();
