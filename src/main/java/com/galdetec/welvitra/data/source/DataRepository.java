@@ -146,7 +146,7 @@ public abstract class DataRepository<T> implements DataSource<T> {
         mLocalDataSource.delete(id);
         mRemoteDataSource.delete(id);
         if (mCacheDatas != null) {
-            mCacheDatas.remove(id);
+            mCacheDatas.remove(String.valueOf(id));
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class DataRepository<T> implements DataSource<T> {
     }
 
     protected void refreshLocalDataSource(List<T> list) {
-        deleteAll();
+        mLocalDataSource.deleteAll();
         for (T t : list) {
             mLocalDataSource.save(t);
         }
@@ -191,7 +191,7 @@ public abstract class DataRepository<T> implements DataSource<T> {
         if (mCacheDatas == null || mCacheDatas.isEmpty()) {
             return null;
         } else {
-            return mCacheDatas.get(id);
+            return mCacheDatas.get(String.valueOf(id));
         }
     }
 
