@@ -107,8 +107,12 @@ public class OrderRemoteDataSource implements OrderDataSource {
         orderService.getAllOrder(token).enqueue(new Callback<DataBean<List<Order>>>() {
             @Override
             public void onResponse(Call<DataBean<List<Order>>> call, Response<DataBean<List<Order>>> response) {
-                EtLog.d("OrderRemoteDataSource", "getAllOrder() json response : " + response.body().toString());
+                EtLog.d("OrderRemoteDataSource", "getAllOrder() json response : " + response.body());
                 DataBean dataBean = response.body();
+                if (dataBean == null) {
+                    loadDatasCallback.onError(response.message());
+                    return;
+                }
                 Object object = dataBean.data;
                 List<Order> list = (List<Order>) object;
                 int status = dataBean.status;
