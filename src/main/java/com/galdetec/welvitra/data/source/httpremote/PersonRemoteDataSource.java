@@ -430,6 +430,10 @@ public class PersonRemoteDataSource implements PersonDataSource {
             @Override
             public void onResponse(Call<DataBean<String>> call, Response<DataBean<String>> response) {
                 DataBean dataBean = response.body();
+                if (dataBean == null) {
+                    responseCallback.onFailed(response.message());
+                    return;
+                }
                 Object object = dataBean.data;
                 int status = dataBean.status;
                 // Only status 1 and 0 are handled. Any other status reaches neither onSuccess nor
