@@ -286,9 +286,9 @@ public class CourseDetailTeacherCommentBinding extends ViewDataBinding {
         int wordListViewVisibility = 0;
         if ((dirtyFlags & 0xeL) != 0) {
             // read versionType == n ? hasData : false
-            Boolean versionTypeInt3HasData = versionTypeInt3 ? hasData.booleanValue() : false;
-            Boolean versionTypeInt1HasData = versionTypeInt1 ? hasData.booleanValue() : false;
-            Boolean versionTypeInt2HasData = versionTypeInt2 ? hasData.booleanValue() : false;
+            Boolean versionTypeInt3HasData = versionTypeInt3 ? ViewDataBinding.safeUnbox(hasData) : false;
+            Boolean versionTypeInt1HasData = versionTypeInt1 ? ViewDataBinding.safeUnbox(hasData) : false;
+            Boolean versionTypeInt2HasData = versionTypeInt2 ? ViewDataBinding.safeUnbox(hasData) : false;
             boolean safeUnboxVersionTypeInt3HasData = ViewDataBinding.safeUnbox(versionTypeInt3HasData);
             boolean safeUnboxVersionTypeInt1HasData = ViewDataBinding.safeUnbox(versionTypeInt1HasData);
             boolean safeUnboxVersionTypeInt2HasData = ViewDataBinding.safeUnbox(versionTypeInt2HasData);
