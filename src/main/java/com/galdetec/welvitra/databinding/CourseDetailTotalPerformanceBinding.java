@@ -334,10 +334,10 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         // type leaves all three GONE. Example: versionType 3 with hasData true shows only
         // webCourseLayout.
         if ((dirtyFlags & 0x16L) != 0) {
-            // hasData is unboxed directly once the version type matches
-            boolean showWebCourse = versionTypeEquals3 ? hasData.booleanValue() : false;
-            boolean showRadar = versionTypeEquals1 ? hasData.booleanValue() : false;
-            boolean showAdvice = versionTypeEquals2 ? hasData.booleanValue() : false;
+            // hasData is safely unboxed once the version type matches, so a null counts as false
+            boolean showWebCourse = versionTypeEquals3 ? ViewDataBinding.safeUnbox(hasData) : false;
+            boolean showRadar = versionTypeEquals1 ? ViewDataBinding.safeUnbox(hasData) : false;
+            boolean showAdvice = versionTypeEquals2 ? ViewDataBinding.safeUnbox(hasData) : false;
             if ((dirtyFlags & 0x16L) != 0) {
                 if (showWebCourse) {
                     dirtyFlags |= 0x1000L;
@@ -367,7 +367,7 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         // The star row is shared by types 1 and 2. Example: versionType 2 with hasData true shows
         // layoutStar and adviceLayout and hides radarView and webCourseLayout.
         if ((dirtyFlags & 0x16L) != 0) {
-            boolean showStars = versionTypeEquals1OrEquals2 ? hasData.booleanValue() : false;
+            boolean showStars = versionTypeEquals1OrEquals2 ? ViewDataBinding.safeUnbox(hasData) : false;
             if ((dirtyFlags & 0x16L) != 0) {
                 if (showStars) {
                     dirtyFlags |= 0x40000L;
