@@ -132,9 +132,11 @@ public class TeacherInfoLayoutBinding extends ViewDataBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // Without a teacher there is no picture to load.
+            // Without a teacher there is no picture to load, so the previous one is cleared.
             if (teacherInfo != null) {
                 DataBindingConvert.showTeacherPicture(this.teacherPic, teacherInfoPictures);
+            } else {
+                this.teacherPic.setImageDrawable(null);
             }
             TextViewBindingAdapter.setText(this.teacherName, teacherInfoLoginName);
         }
