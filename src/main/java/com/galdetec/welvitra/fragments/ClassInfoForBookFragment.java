@@ -27,8 +27,8 @@ public class ClassInfoForBookFragment extends AlertFragment {
   }
 
   /**
-   * Course info and listener are kept only in fields, so an instance rebuilt through the
-   * no-argument constructor has neither.
+   * The listener is kept only in a field, so an instance rebuilt through the no-argument
+   * constructor lacks it; course info is also kept in the arguments.
    */
   private ClassInfoForBookFragment(BookClassCourse classInfo, View.OnClickListener listener) {
     this.classInfo = classInfo;
@@ -39,7 +39,9 @@ public class ClassInfoForBookFragment extends AlertFragment {
       View.OnClickListener listener) {
     Bundle args = new Bundle();
     args.putParcelable("classInfo", classInfo);
-    return new ClassInfoForBookFragment(classInfo, listener);
+    ClassInfoForBookFragment fragment = new ClassInfoForBookFragment(classInfo, listener);
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Nullable @Override
@@ -61,6 +63,9 @@ public class ClassInfoForBookFragment extends AlertFragment {
     @SuppressLint("InflateParams") View decorView =
         inflater.inflate(R.layout.popup_book_course_info, null, false);
     PopupBookCourseInfoBinding binding = DataBindingUtil.bind(decorView);
+    if (classInfo == null && getArguments() != null) {
+      classInfo = getArguments().getParcelable("classInfo");
+    }
     binding.setClassInfo(classInfo);
     // Close is wired only to the caller's listener, which has to dismiss the dialog itself.
     binding.bookDetailClose.setOnClickListener(listener);
