@@ -185,6 +185,7 @@ public class CourseDetailsDialogFragment extends BaseSwipeBackFragment implement
                 infoAdapter.setIshowHight(true);
             } else {
                 infoAdapter.setIshowHight(false);
+                infoAdapter.setmDatas(packageInfoArrayList);
             }
             // This fragment is the adapter's package-click callback, and onPackageClick closes the
             // page.
@@ -223,6 +224,9 @@ public class CourseDetailsDialogFragment extends BaseSwipeBackFragment implement
             String message = Constants.codeMap.get(errorCode);
             if (message == null && !NetworkUtil.isNetworkConnected(getActivity())) {
                 mStatusView.showNoNetwork();
+            } else if (infoAdapter == null) {
+                mStatusView.visible();
+                mStatusView.showEmpty();
             }
             MyToast.showMessage(getActivity(), message);
         }
