@@ -23,9 +23,9 @@ public class GuideRegisterDoneFragment extends AlertFragment {
     private View.OnClickListener listener;
 
     /**
-     * Private constructor, so instances come only from newInstance.
+     * Public empty constructor, needed by the system to recreate the fragment; use newInstance.
      */
-    private GuideRegisterDoneFragment() {
+    public GuideRegisterDoneFragment() {
     }
 
     public static GuideRegisterDoneFragment newInstance() {
