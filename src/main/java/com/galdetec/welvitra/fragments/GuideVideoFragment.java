@@ -26,21 +26,32 @@ public class GuideVideoFragment extends AlertFragment {
     private VideoView mGuideVideoView;
     private Uri videoUri;
 
+    private static final String ARG_VIDEO_URI = "video_uri";
+
+    public GuideVideoFragment() {
+    }
+
     /**
-     * The Uri is kept only in this field and is not put into arguments.
+     * The Uri is kept in this field and is also put into arguments by newInstance.
      */
     private GuideVideoFragment(Uri videoUri) {
         this.videoUri = videoUri;
     }
 
     public static GuideVideoFragment newInstance(Uri videoUri) {
-        return new GuideVideoFragment(videoUri);
+        GuideVideoFragment fragment = new GuideVideoFragment(videoUri);
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_VIDEO_URI, videoUri);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            videoUri = getArguments().getParcelable(ARG_VIDEO_URI);
+        }
     }
 
     @Nullable
