@@ -22,7 +22,7 @@ public class ModifyMaterialFragment extends AlertFragment {
 
     private View.OnClickListener listener;
 
-    private ModifyMaterialFragment() {
+    public ModifyMaterialFragment() {
     }
 
     public static ModifyMaterialFragment newInstance() {
