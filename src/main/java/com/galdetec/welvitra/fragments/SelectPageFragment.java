@@ -85,17 +85,21 @@ public class SelectPageFragment extends AlertFragment {
             public void onClick(final View v) {
                 String inputNo = mInputNo.getText().toString();
                 int inputPage=0,minPage=0;
-                // Both stay 0 when parsing fails; minNum is parsed only after the input itself
-                // parses.
+                boolean invalidInput = false;
+                // Each stays 0 when its parsing fails; input that does not parse shows the hint.
                 try {
                     inputPage = Integer.parseInt(inputNo);
+                } catch (Exception e) {
+                    invalidInput = true;
+                }
+                try {
                     minPage = Integer.valueOf(minNum);
                 } catch (Exception e) {
                 }
 
                 // The accepted range is inclusive. With minNum "1" and pageNum 20, inputs 1 and 20
                 // pass, while 0 and 21 show the hint.
-                if ("".equals(inputNo) || inputPage > pageNum || inputPage < minPage) {
+                if ("".equals(inputNo) || invalidInput || inputPage > pageNum || inputPage < minPage) {
                     mEnterNoMsg.setVisibility(View.VISIBLE);
                     // The hint shows minNum as given, not its parsed value.
                     mEnterNoMsg.setText(String.format("请输入%1$s-%2$s的数字",minNum,String.valueOf(pageNum)));
