@@ -104,13 +104,13 @@ public class ShowWishFragment extends AlertFragment {
                 wishCotent = wishText.getText().toString();
                 // Only an empty string is rejected; text made only of spaces is sent as is.
                 if ("".equals(wishCotent)) {
-                    Toast.makeText(mContext, "请输入学习宣言！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请输入学习宣言！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The loading dialog stays up until the request reports SUCCESS or ERROR.
                 showLoadingIndicator(true);
-                String personToken = PreferenceHelper.getPersonToken(mContext);
-                Long personId = PreferenceHelper.getPersonId(mContext);
+                String personToken = PreferenceHelper.getPersonToken(getActivity());
+                Long personId = PreferenceHelper.getPersonId(getActivity());
                 // Observing with this fragment as owner ties the observer to the fragment's
                 // lifecycle.
                 personalViewModle.updatePersonRemark(personToken,personId,wishCotent).observe(ShowWishFragment.this, new Observer<Resource<Object>>() {
