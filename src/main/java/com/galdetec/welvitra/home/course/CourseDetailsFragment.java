@@ -505,6 +505,10 @@ public class CourseDetailsFragment extends BaseSwipeBackFragment implements View
                         EtLog.d("getRecordPath", "getRecordPath mRecordPath = " + mRecordPath);
                         EtLog.d("getRecordPath", "getRecordPath recordFileName = " + recordFileName);
                         File[] listFiles = etOneResourcePath.listFiles();
+                        if (listFiles == null) {
+                            mHandler.sendEmptyMessage(MSG_NO_RECORD_FILE);
+                            return;
+                        }
                         boolean isFind = false;
                         for (File f : listFiles) {
                             if (f.getName().equalsIgnoreCase(recordFileName)) {
