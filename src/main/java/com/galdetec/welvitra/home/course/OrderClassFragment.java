@@ -827,6 +827,7 @@ public class OrderClassFragment extends BaseSwipeBackFragment implements View.On
 		// mSelectTitle always point at the latest one, which showPayCurrency and showClassWayList
 		// write into.
 		mClassTimeStamp = bookkingTime.getClassTimestamp();
+		mClassWay = null;
 		//点击后显示框框界面
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
