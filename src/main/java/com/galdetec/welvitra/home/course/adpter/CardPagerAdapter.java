@@ -49,6 +49,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         View view = mViews.get(position);
         if (view==null){
             view = getCardViewAt(position);
+            mBaseElevation = ((CardView) view).getCardElevation();
             mViews.put(position,view);
         }
         container.addView(view);
