@@ -186,7 +186,9 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
     private void handleBubble(ViewHolder holder, ClassSimpleInfo s, int position) {
         isAlert = true;
         // Countdown ticks are sent as payloads to whichever position is stored here.
-        countDownPosition = position;
+        if (!isThreadLoop) {
+            countDownPosition = position;
+        }
         setCountDown(s, holder);
         mHolder = holder;
         // The highlight event is posted at most once per adapter, and only while the stored
@@ -383,6 +385,8 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
                     }
                 };
                 countDownTimer.start();
+            } else {
+                isThreadLoop = false;
             }
         } else {//如果课程已经开始
             //切换date文字
