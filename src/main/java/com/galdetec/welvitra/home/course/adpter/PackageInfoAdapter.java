@@ -51,7 +51,7 @@ public class PackageInfoAdapter extends CommonAdapter<Order> {
         binding.executePendingBindings();
 
         // The guide is only for the row whose checked value is 1, and only while ishowHight is
-        // set. The flag is cleared inside the layout listener, not here.
+        // set. The flag is cleared as soon as the layout listener has been added.
         if (1 == order.getChecked() && ishowHight) {
             itemView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -70,6 +70,7 @@ public class PackageInfoAdapter extends CommonAdapter<Order> {
                             ObjectAnimator alpha = ObjectAnimator.ofFloat(highLightView, "alpha", new float[]{0.0F, 1.0F});
                             alpha.setDuration(500L);
                             alpha.setInterpolator(new AccelerateDecelerateInterpolator());
+                            alpha.start();
 
                             // When the guide appears, placeHolder takes the transparent background
                             // colour.
@@ -81,6 +82,7 @@ public class PackageInfoAdapter extends CommonAdapter<Order> {
                     ishowHight = false;
                 }
             });
+            ishowHight = false;
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
