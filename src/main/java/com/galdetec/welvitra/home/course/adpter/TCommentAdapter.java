@@ -33,9 +33,9 @@ public class TCommentAdapter extends CommonAdapter<Comment> {
 
         // 去掉末尾多余的换行
         int commentEnd = stringBuilder.length() - 2;
-        // With an empty list the builder has length 0, so commentEnd is clamped to 0 and min(1, 0)
+        // With an empty list the builder has length 0, so commentEnd is clamped to 0 and min(0, 0)
         // gives empty text.
         if (commentEnd <= 0) commentEnd = 0;
-        commentListTv.setText(stringBuilder.substring(0, Math.min(commentEnd + 1, stringBuilder.length())));
+        commentListTv.setText(stringBuilder.substring(0, Math.min(commentEnd, stringBuilder.length())));
     }
 }
