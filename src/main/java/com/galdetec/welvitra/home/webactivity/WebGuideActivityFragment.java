@@ -82,7 +82,7 @@ public class WebGuideActivityFragment extends BaseFragment {
                 return;
             }
             if (msg.what == 1) {
-                if (bridgeWebView.getProgress() < 100) {
+                if (bridgeWebView.getProgress() < 100 && timer != null) {
                     Log.d("testTimeout", "timeout...........");
                     timer.cancel();
                     timer.purge();
@@ -210,7 +210,7 @@ public class WebGuideActivityFragment extends BaseFragment {
                             mHandler.sendMessage(message);
                         }
                     };
-                    timer.schedule(timertask, timeout, 1);
+                    timer.schedule(timertask, timeout);
                 }
             }
 
@@ -221,6 +221,7 @@ public class WebGuideActivityFragment extends BaseFragment {
                 if (null != timer) {
                     timer.cancel();
                     timer.purge();
+                    timer = null;
                 }
             }
         });
@@ -329,6 +330,7 @@ public class WebGuideActivityFragment extends BaseFragment {
             if (null != eDialog) {
                 //允许在onSaveInstanceState之后调用
                 eDialog.dismissAllowingStateLoss();
+                eDialog = null;
             }
         }
     }
@@ -402,7 +404,11 @@ public class WebGuideActivityFragment extends BaseFragment {
                 break;
             case UCrop.REQUEST_CROP:
                 if (data != null) {
-                    handleCropResult(data);
+                    if (resultCode == UCrop.RESULT_ERROR) {
+                        handleCropError(data);
+                    } else {
+                        handleCropResult(data);
+                    }
                 }
                 break;
             default:
@@ -502,6 +508,10 @@ public class WebGuideActivityFragment extends BaseFragment {
         super.onDestroy();
         if (compositeSubscription != null) {
             compositeSubscription.unsubscribe();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 }
