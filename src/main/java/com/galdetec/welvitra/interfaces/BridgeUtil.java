@@ -211,7 +211,16 @@ public class BridgeUtil {
             public void handler(String data, CallBackFunction function) {
                 Log.i("TestLog","createNewWebView data:"+data);
                 Gson gson = new Gson();
-                WebUrl webUrl = gson.fromJson(data,WebUrl.class);
+                WebUrl webUrl;
+                try {
+                    webUrl = gson.fromJson(data,WebUrl.class);
+                }catch (JsonSyntaxException e){
+                    e.printStackTrace();
+                    return;
+                }
+                if(webUrl==null){
+                    return;
+                }
                 String url = webUrl.getLinkHref();
                 Intent intent = new Intent(mContext,WebGuideActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -359,6 +368,8 @@ public class BridgeUtil {
                     });
                 }catch (JSONException e){
                     e.printStackTrace();
+                }catch (IllegalArgumentException e){
+                    e.printStackTrace();
                 }
             }
         });
@@ -464,6 +475,8 @@ public class BridgeUtil {
                         WXUtil.getInstance(mActivity).sendVideo(mActivity,videoData,"","",0,Integer.valueOf(shareType));
                     }
                 } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
