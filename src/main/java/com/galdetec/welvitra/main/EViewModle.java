@@ -108,6 +108,7 @@ public class EViewModle extends AndroidViewModel {
                             EtLog.e("getEInfo", e.getMessage());
                         }
 
+                        eInfoDataError.postValue("error");
                         return;
                     }
 
@@ -127,6 +128,9 @@ public class EViewModle extends AndroidViewModel {
                     }
 
                 } else {
+                    if (null != response.body()) {
+                        response.body().close();
+                    }
                     eInfoDataError.postValue("error");
                 }
             }
@@ -170,6 +174,7 @@ public class EViewModle extends AndroidViewModel {
                             if (null != e) {
                                 EtLog.e("checkEStart", e.getMessage());
                             }
+                            eStartError.postValue("error");
                             return;
                         }
 
@@ -194,6 +199,9 @@ public class EViewModle extends AndroidViewModel {
                         }
                     }
                 } else {
+                    if (null != response.body()) {
+                        response.body().close();
+                    }
                     eStartError.postValue("error");
                 }
             }
