@@ -52,6 +52,11 @@ public class HighLight {
         void getPosition(float rightMargin, float bottomMargin, RectF rectF, MarginInfo marginInfo);
     }
 
+    /** Told of each tap on the mask. */
+    public interface OnClickCallback {
+        void onClick();
+    }
+
     /** The cut-out drawn around a highlighted view; the paint erases the mask. */
     public interface LightShape {
         void draw(Canvas canvas, Paint paint, RectF rect);
@@ -98,6 +103,7 @@ public class HighLight {
     private HightLightView mHightLightView;
     private HighLightInterface.OnShowCallback mOnShowCallback;
     private HighLightInterface.OnRemoveCallback mOnRemoveCallback;
+    private OnClickCallback mClickCallback;
     private final int[] mLocation = new int[2];
     private final View.OnLayoutChangeListener mFollowAnchor = new View.OnLayoutChangeListener() {
         @Override
@@ -254,6 +260,18 @@ public class HighLight {
     public HighLight setOnShowCallback(HighLightInterface.OnShowCallback onShowCallback) {
         mOnShowCallback = onShowCallback;
         return this;
+    }
+
+    public HighLight setClickCallback(OnClickCallback clickCallback) {
+        mClickCallback = clickCallback;
+        return this;
+    }
+
+    /** The mask was tapped. */
+    public void onMaskClick() {
+        if (mClickCallback != null) {
+            mClickCallback.onClick();
+        }
     }
 
     public HighLight setOnRemoveCallback(HighLightInterface.OnRemoveCallback onRemoveCallback) {

@@ -159,6 +159,9 @@ public class HightLightView extends FrameLayout {
         if (!mIntercept) {
             return false;
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            mHighLight.onMaskClick();
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && mAutoRemove) {
             if (mNext) {
                 mHighLight.next();

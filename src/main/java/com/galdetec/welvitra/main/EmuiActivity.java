@@ -26,6 +26,12 @@ public class EmuiActivity extends AppCompatActivity {
                 .autoRemove(false)
                 .intercept(true)
                 .enableNext()
+                .setClickCallback(new HighLight.OnClickCallback() {
+                    @Override
+                    public void onClick() {
+                        mHightLight.next();
+                    }
+                })
                 .addHighLight(R.id.textviewId, R.layout.info_known, new OnLeftPosCallback(45),
                         new RectLightShape(0, 0, 15, 0,0));
         mHightLight.show();
