@@ -369,7 +369,9 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
 
         ((PersonPresenter) (personPresenter)).setmViewFirstFragment(this);
         ((PersonPresenter) (personPresenter)).setmMessageInterface(this);
-        mCompositeSubscription = new CompositeSubscription();
+        if (mCompositeSubscription == null) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         mCompositeDisposable = new CompositeDisposable();
         instance = TeacherChangeMessageLocalDataSource.getInstance(getActivity().getApplicationContext());
 
@@ -596,6 +598,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
                                 loadMoreHomeMapClass(resource.data);
                             } else if (status == Status.ERROR) {
                                 showMessage(resource.message);
+                                mCurrentPage--;
                             }
                         }
                     });
@@ -727,6 +730,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
         if (tada == null) {
             tada = tada(grow);
         } else {
+            tada.removeAllListeners();
             tada.cancel();
         }
         tada.start();
@@ -1126,6 +1130,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
 
             case R.id.tv_i_want_to_cancel:
                 String loginName1 = PreferenceHelper.getLoginName(getActivity());
+                mCancelLessonId = null;
                 // Uses mClassInfo, which is set only by showClassInfo, so this handler assumes the
                 // details dialog was opened first.
                 orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), String.valueOf(mClassInfo.getLessonId()), loginName1, 0).observe(FirstFragment.this, new Observer<Resource<CancleBook>>() {
@@ -1148,7 +1153,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
             case R.id.confirm30:
                 showLoadingIndicator(true);
                 String loginName2 = PreferenceHelper.getLoginName(getActivity());
-                orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), String.valueOf(mClassInfo.getLessonId()), loginName2, 0).observe(this, new Observer<Resource<CancleBook>>() {
+                orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), mCancelLessonId != null ? mCancelLessonId : String.valueOf(mClassInfo.getLessonId()), loginName2, 0).observe(this, new Observer<Resource<CancleBook>>() {
                     @Override
                     public void onChanged(@Nullable Resource<CancleBook> resource) {
                         Status status = resource.status;
@@ -1682,6 +1687,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
             String personToken = PreferenceHelper.getPersonToken(getActivity());
             Subscription cancleBook = personPresenter.updateIsCancelById(personToken, mCancelLessonId);
             mCompositeSubscription.add(cancleBook);
+            mCancelLessonId = null;
         }
         Toast.makeText(getActivity(), R.string.cancle_ok, Toast.LENGTH_SHORT).show();
         if (mCanceltFragment != null) {
@@ -1765,11 +1771,9 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
     public void showMessage(String message) {
         int state = 0;
         showLoadingIndicator(false);
-        // A failure while mCurrentPage > 1 counts as a failed load-more, so the page goes back one
-        // step. Example: 3 drops to 2 and the next load-more asks for 3 again. Page 1 is treated
-        // as a failed refresh.
+        // A failure while mCurrentPage > 1 finishes the load-more; a failed load-more steps the
+        // page back itself. Page 1 is treated as a failed refresh.
         if (mCurrentPage > 1) {
-            mCurrentPage--;
             mListLayout.finishLoadmore();
         } else {
             mListLayout.finishRefreshing();
@@ -1790,6 +1794,9 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
             // state counts rows from 1. The adapter is rebuilt only when the 4th row is a state -1
             // filler card, which includes a list that was padded just above.
             if (info.getState() == -1 && state == 4) {
+                if (courseTreeAdapter != null) {
+                    courseTreeAdapter.quitLoop();
+                }
                 courseTreeAdapter = new CourseTreeAdapter(_mActivity, courseInfoArrayList, multiItemTypeSupport, new CourseTreeAdapter.CourseTreeAdapterCallback() {
                     @Override
                     public void onClick(ClassSimpleInfo classSimpleInfo) {
