@@ -103,14 +103,17 @@ public class FeedbackFragment extends BaseSwipeBackFragment implements View.OnCl
                     MyToast.showToast(getActivity(),"请输入内容");
                     return;
                 }
-                // The phone text is sent as typed and may be empty. Only SUCCESS is handled, so an
-                // error gives no feedback and leaves the page open.
+                // The phone text is sent as typed and may be empty. Submit stays disabled while the
+                // request runs; an error shows no message, leaves the page open and enables it again.
+                mDatabinding.submit.setEnabled(false);
                 feedbackViewModle.addFeedback2(token,mFeedbackType,userId,info,mDatabinding.phone.getText().toString()).observe(FeedbackFragment.this, new Observer<Resource<Boolean>>() {
                     @Override
                     public void onChanged(@Nullable Resource<Boolean> booleanResource) {
                         Status status = booleanResource.status;
                         if (status == Status.SUCCESS) {
                             showFeedbackDialog();
+                        } else if (status == Status.ERROR) {
+                            mDatabinding.submit.setEnabled(true);
                         }
                     }
                 });
