@@ -18,6 +18,7 @@ import com.galdetec.welvitra.bean.guide.TeacherInfo;
 import com.galdetec.welvitra.fragments.DeleteTeacherFragment;
 import com.galdetec.welvitra.presenter.PersonPresenter;
 import com.galdetec.welvitra.presenter.contract.PersonContract;
+import com.galdetec.welvitra.utils.MyToast;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class ChangeTeacherFragment extends BaseSwipeBackFragment implements View
     private String mName;
     private CompositeSubscription mCompositeSubscription;
     private ArrayList<String> mTeachers;
+    private final List<String> mPendingDeletes = new ArrayList<>();
 
     public static ChangeTeacherFragment newInstance(ArrayList<String> teachers) {
         ChangeTeacherFragment changeTeacherFragment = new ChangeTeacherFragment();
@@ -145,6 +147,7 @@ public class ChangeTeacherFragment extends BaseSwipeBackFragment implements View
                 Subscription deleteSubscription = mPresenter.deleteTeacher(PreferenceHelper.getPersonToken(getActivity()),
                         mName, Integer.valueOf(String.valueOf(id)));
                 mCompositeSubscription.add(deleteSubscription);
+                mPendingDeletes.add(mName);
                 if (mFragment != null)
                     mFragment.dismiss();
                 break;
@@ -158,8 +161,8 @@ public class ChangeTeacherFragment extends BaseSwipeBackFragment implements View
 
     @Override
     public void onItemClick(String name, int position) {
-        // The position is remembered so deleteTeacherOk can remove the matching row. A later tap
-        // overwrites both the position and the name.
+        // The name is remembered so a confirm can delete it. A later tap overwrites both the
+        // position and the name.
         currentDeletePos = position;
         mName = name;
         mFragment = DeleteTeacherFragment.newInstance();
@@ -170,8 +173,17 @@ public class ChangeTeacherFragment extends BaseSwipeBackFragment implements View
     @Override
     public void deleteTeacherOk() {
         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
-        // Removes the row at the position from the most recent onItemClick.
-        mTeacherAdapter.removeData(currentDeletePos);
+        // Removes the row of the oldest confirmed delete that is still pending. The adapter sends
+        // the name trimmed, so rows are compared trimmed.
+        if (!mPendingDeletes.isEmpty()) {
+            String name = mPendingDeletes.remove(0);
+            for (int i = 0; i < mDatas.size(); i++) {
+                if (mDatas.get(i).trim().equals(name)) {
+                    mTeacherAdapter.removeData(i);
+                    break;
+                }
+            }
+        }
     }
 
     @Override
@@ -191,7 +203,11 @@ public class ChangeTeacherFragment extends BaseSwipeBackFragment implements View
 
     @Override
     public void showMessage(String msg) {
-
+        // Only delete requests report here; a failed one is no longer pending.
+        if (!mPendingDeletes.isEmpty()) {
+            mPendingDeletes.remove(0);
+        }
+        MyToast.showMessage(getActivity(), msg);
     }
 
     @Override
