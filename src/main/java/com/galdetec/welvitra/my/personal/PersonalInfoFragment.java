@@ -1,5 +1,6 @@
 package com.galdetec.welvitra.my.personal;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.arch.lifecycle.Observer;
 import android.content.ContentResolver;
@@ -360,10 +361,16 @@ public class PersonalInfoFragment extends BaseSwipeBackFragment implements View.
             }
         } else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
             // The camera returns no image in data, so the crop reads the temp file instead.
-            startCropActivity(Uri.fromFile(new File(mTempPhotoPath)));
+            if (resultCode == Activity.RESULT_OK) {
+                startCropActivity(Uri.fromFile(new File(mTempPhotoPath)));
+            }
         } else if (requestCode == 69) {  //裁剪完成
             if (data != null) {
-                handleCropResult(data);
+                if (resultCode == 96) {
+                    handleCropError(data);
+                } else {
+                    handleCropResult(data);
+                }
             }
         } else if (requestCode == 96) {  //裁剪出错
             if (data != null) {
@@ -393,11 +400,11 @@ public class PersonalInfoFragment extends BaseSwipeBackFragment implements View.
         }
 
         try {
-            // The cropped image is saved over headPath. If saving throws, uploadFile still runs:
-            // it uploads any older file at headPath, or only logs if there is none.
+            // The cropped image is saved over headPath. If saving throws, nothing is uploaded.
             BitmapUtil.saveBitmap(BitmapUtil.getBitmapFromUri(getActivity(), uri, 300, 300), headPath);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         uploadFile();  //上传头像
