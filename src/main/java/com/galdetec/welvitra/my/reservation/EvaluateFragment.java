@@ -227,9 +227,9 @@ public class EvaluateFragment extends BaseSwipeBackFragment implements View.OnCl
 
         String content = mContent.getText().toString();
 
-        // A suggestion is required only when the tag string contains the id of the last tag as
-        // text and the rating is 3 or below.
-        if (tagIds.contains(String.valueOf(otherIndex)) && lessThan3
+        // A suggestion is required only when the last tag is among the selected tags and the
+        // rating is 3 or below.
+        if (selectedList.contains(otherIndex) && lessThan3
                 && content.length() == 0) {
             MyToast.showToast(getActivity(), "请留下您的建议");
             return;
