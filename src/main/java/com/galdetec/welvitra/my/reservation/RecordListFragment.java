@@ -496,6 +496,7 @@ public class RecordListFragment extends BaseSwipeBackFragment implements View.On
         if (courses == null || courses.size() == 0) {
             // A fresh empty adapter clears rows from an earlier query before the empty-state view
             // is shown.
+            mTypeClassCourse = new ArrayList<>();
             recordAdapter2 = new RecordAdapter(getActivity(), new ArrayList<ClassCourse>(), RecordListFragment.this);
             recyclerView.setAdapter(recordAdapter2);
             recordAdapter2.notifyDataSetChanged();
@@ -506,8 +507,8 @@ public class RecordListFragment extends BaseSwipeBackFragment implements View.On
             return;
         }
         mStatusView.gone();
-        // The cached list is replaced only by a non-empty first page. An empty result keeps the
-        // previous list, and appended pages are passed to the adapter only.
+        // The cached list is replaced by every first page; an empty result clears it, and
+        // appended pages are passed to the adapter only.
         mTypeClassCourse = courses;
         recordAdapter2 = new RecordAdapter(getActivity(), courses, RecordListFragment.this);
         recyclerView.setAdapter(recordAdapter2);
@@ -518,6 +519,9 @@ public class RecordListFragment extends BaseSwipeBackFragment implements View.On
     public void showMessage(String string) {
         showLoadingIndicator(false);
         mListLayout.finishRefreshing();
+        if (page > 1) {
+            page--;
+        }
 
         String code = Constants.codeMap.get(string);
         // The no-network view is shown only when the message has no entry in codeMap and the
@@ -527,7 +531,7 @@ public class RecordListFragment extends BaseSwipeBackFragment implements View.On
                 mStatusView.showNoNetwork();
             }
         }
-        MyToast.showMessage(getActivity(), code);
+        MyToast.showMessage(getActivity(), code != null ? code : string);
     }
 
     public void showLoadingIndicator(boolean active) {
@@ -555,8 +559,8 @@ public class RecordListFragment extends BaseSwipeBackFragment implements View.On
                     @Override
                     public void call(EvaluateBean evaluateBean) {
 
-                        // Reloads with the current page, so after paging past 1 the response goes
-                        // through the append path.
+                        // Reloads from the first page, so the response replaces the list.
+                        page = 1;
                         getClassCourseListFromViewModle(PreferenceHelper.getPersonToken(getActivity()),
                                 mDateType,
                                 mClassStatusType,
@@ -565,12 +569,20 @@ public class RecordListFragment extends BaseSwipeBackFragment implements View.On
                     }
                 });
 
-        // A new subscription is added each time the view is created, but they are all released
-        // only in onDestroy.
+        // A new subscription is added each time the view is created and released when the view
+        // is destroyed.
         compositeSubscription.add(subscribe);
     }
 
     private CompositeSubscription compositeSubscription;
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(compositeSubscription != null) {
+            compositeSubscription.clear();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
