@@ -119,7 +119,7 @@ public class ReservationItemSlideHelper implements
 
                 //目标View存在且横向移动超过mTouchSlop时才开始拖动
                 mIsDragging = (mTargetView != null) && !(Math.abs(dx) < mTouchSlop);
-                break;
+                return mIsDragging;
         }
         return false;
     }
