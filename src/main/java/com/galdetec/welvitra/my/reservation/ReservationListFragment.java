@@ -71,6 +71,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
      */
     private String mLessionId;
     private int mItemClickPosition;
+    private List<ClassCourse> mClassCourses;
 
     /**
      * Any sender of this action also sets KEY_RESERVATIONLIST_REFRESH to "1"; see
@@ -160,15 +161,16 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
     @Override
     public void onStart() {
         super.onStart();
-        // A pending "1" is reset to "0" here. Whether to fetch depends only on whether an adapter
+        // A pending "1" is reset to "0" here. A fetch runs when a refresh was pending or no adapter
         // exists.
         String action = PreferenceHelper.getValue(getActivity(), KEY_RESERVATIONLIST_REFRESH);
-        if ("1".equals(action)){
+        boolean refreshPending = "1".equals(action);
+        if (refreshPending){
             PreferenceHelper.saveValue(getActivity(), KEY_RESERVATIONLIST_REFRESH, "0");
         }
         // The adapter stays null after an empty result, so coming back to this screen fetches
         // again until a non-empty list has been shown.
-        if (null == mSectionAdapter){
+        if (refreshPending || null == mSectionAdapter){
             getBookedCourseListFromViewModle(PreferenceHelper.getPersonToken(getActivity()));
         }
     }
@@ -233,6 +235,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
             return;
         }
         mStatusView.gone();
+        mClassCourses = list;
         // The adapter and its click listeners are created only once. Later results only replace
         // its data.
         if (null == mSectionAdapter){
@@ -240,7 +243,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
             mSectionAdapter.setItemClickedListenerCallback(new ReservationSectionAdapter.ItemClickedListener() {
                 @Override
                 public void onItemClicked(int position) {
-                    ClassCourse classCourse = list.get(position);
+                    ClassCourse classCourse = mClassCourses.get(position);
                     int state = classCourse.getState();
                     String id = classCourse.getLessonId();
                     // Only state 1 opens the cancel dialog. Tapping a row in any other state does
@@ -257,7 +260,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
             mSectionAdapter.setItemClickedListener(new ReservationSectionAdapter.OnSlideItemClickedListener() {
                 @Override
                 public void onSlideItemClicked(int position) {
-                    ClassCourse classCourse = list.get(position);
+                    ClassCourse classCourse = mClassCourses.get(position);
                     int state = classCourse.getState();
                     String id = classCourse.getLessonId();
                     if (state == 1){
