@@ -93,7 +93,7 @@ public class ModifyPasswordFragment extends BaseSwipeBackFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.getSms:
-                String sphone = mSphone.getText().toString();
+                String sphone = mSphone.getText().toString().trim();
                 // Checks use the trimmed text: blank input is refused first, then any length other
                 // than 11 characters.
                 if ("".equals(sphone.trim())) {
@@ -122,7 +122,7 @@ public class ModifyPasswordFragment extends BaseSwipeBackFragment implements Vie
                 break;
 
             case R.id.next:
-                String phone2 = mSphone.getText().toString();
+                String phone2 = mSphone.getText().toString().trim();
                 if ("".equals(phone2.trim())) {
                     MyToast.showToast(getActivity(), "手机号不能为空");
                 } else if (phone2.trim().length() != 11) {
@@ -184,6 +184,6 @@ public class ModifyPasswordFragment extends BaseSwipeBackFragment implements Vie
     public void checkVerificationCodeOk() {
         // The phone is read from the field at this moment and passed with mFlag, which picks the
         // reset path on the next screen.
-        start(ConfirmPasswordFragment.newInstance(mSphone.getText().toString(), mFlag));
+        start(ConfirmPasswordFragment.newInstance(mSphone.getText().toString().trim(), mFlag));
     }
 }
