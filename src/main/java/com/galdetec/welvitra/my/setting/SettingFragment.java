@@ -114,8 +114,8 @@ public class SettingFragment extends BaseSwipeBackFragment implements View.OnCli
         mDataBinding.cbRecord.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // If the native store refuses the new value, the box is flipped back. That flip
-                // calls this listener again with the old value.
+                // If the native store refuses the new value, the box is flipped back. CompoundButton
+                // does not call this listener again for a change made from inside it.
                 if (!EtMediajni.getInstance().setAutomaticVideoTag(filePath, presonId, isChecked)) {
                     mDataBinding.cbRecord.setChecked(!isChecked);
                 }
@@ -130,6 +130,7 @@ public class SettingFragment extends BaseSwipeBackFragment implements View.OnCli
             mDataBinding.warningGroup.setVisibility(View.VISIBLE);
 
             EtMediajni.getInstance().setAutomaticVideoTag(filePath, presonId, false);
+            mDataBinding.cbRecord.setChecked(false);
             mDataBinding.cbRecord.setEnabled(false);
         }
 
