@@ -76,6 +76,14 @@ public class ClassPresenter implements ClassContract.Presenter {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!mClassInterface.isActive()) {
+                            return;
+                        }
+                        mClassInterface.showMessage(throwable.getMessage());
+                    }
                 });
     }
 
@@ -104,6 +112,14 @@ public class ClassPresenter implements ClassContract.Presenter {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!mEvaluateInterface.isActive()) {
+                            return;
+                        }
+                        mEvaluateInterface.showMessage(throwable.getMessage());
+                    }
                 });
     }
 
@@ -128,6 +144,14 @@ public class ClassPresenter implements ClassContract.Presenter {
                         } else {
                             mEvaluateInterface.showMessage(stringDataBean.error_code);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!mEvaluateInterface.isActive()) {
+                            return;
+                        }
+                        mEvaluateInterface.showMessage(throwable.getMessage());
                     }
                 });
     }
@@ -189,6 +213,14 @@ public class ClassPresenter implements ClassContract.Presenter {
                             mClassInterface.showMessage(stringDataBean.error_code);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!mClassInterface.isActive()) {
+                            return;
+                        }
+                        mClassInterface.showMessage(throwable.getMessage());
+                    }
                 });
     }
 
@@ -217,6 +249,14 @@ public class ClassPresenter implements ClassContract.Presenter {
                         } else {
                             mEvaluateInterface.showMessage(tagsDataBean.error_code);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!mEvaluateInterface.isActive()) {
+                            return;
+                        }
+                        mEvaluateInterface.showMessage(throwable.getMessage());
                     }
                 });
     }
