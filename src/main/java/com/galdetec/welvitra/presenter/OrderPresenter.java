@@ -107,6 +107,14 @@ public class OrderPresenter implements OrderContract.Presenter {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mShowOrdersInterface.isActive()) {
+                            return;
+                        }
+                        mShowOrdersInterface.showMessage(e.getMessage());
+                    }
                 });
     }
 
@@ -178,6 +186,16 @@ public class OrderPresenter implements OrderContract.Presenter {
                             if (mViewBookTimeFragment != null && mViewBookTimeFragment.isActive()) {
                                 mViewBookTimeFragment.showMessage(bean.error_code);
                             }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (mOrderClassInterface != null && mOrderClassInterface.isActive()) {
+                            mOrderClassInterface.showMessage(e.getMessage());
+                        }
+                        if (mViewBookTimeFragment != null && mViewBookTimeFragment.isActive()) {
+                            mViewBookTimeFragment.showMessage(e.getMessage());
                         }
                     }
                 });
@@ -253,6 +271,17 @@ public class OrderPresenter implements OrderContract.Presenter {
                             if (mViewBookTimeFragment != null && mViewBookTimeFragment.isActive()){
                                 mViewBookTimeFragment.showMessage(bean.error_code);
                             }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (mOrderClassInterface != null && mOrderClassInterface.isActive()) {
+                            mOrderClassInterface.showLoadingIndicator(false);
+                            mOrderClassInterface.showBookMessage(e.getMessage());
+                        }
+                        if (mViewBookTimeFragment != null && mViewBookTimeFragment.isActive()){
+                            mViewBookTimeFragment.showMessage(e.getMessage());
                         }
                     }
                 });
@@ -345,6 +374,15 @@ public class OrderPresenter implements OrderContract.Presenter {
                             mViewFirstFragment.showMessage(bean.error_code);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mViewFirstFragment.isActive()){
+                            return;
+                        }
+                        mViewFirstFragment.showLoadingIndicator(false);
+                        mViewFirstFragment.showMessage(e.getMessage());
                     }
                 });
 
