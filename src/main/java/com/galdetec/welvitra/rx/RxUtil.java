@@ -68,7 +68,7 @@ public class RxUtil {
                     .addInterceptor(logging)
                     .build();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to build HTTP client", e);
         }
         String mBaseUrl = "https://api.school.example/";//默认的 base url
         // Only the first extra argument is used. With none, the default base url applies.
@@ -108,7 +108,7 @@ public class RxUtil {
                     .addInterceptor(logging)
                     .build();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to build HTTP client", e);
         }
         String mBaseUrl = "https://api.school.example/";//默认的 base url
         if (baseUrl.length > 0) {
