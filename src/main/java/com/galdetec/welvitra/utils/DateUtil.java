@@ -52,7 +52,7 @@ public final class DateUtil {
         }
         // Whole days from today to the given date: tomorrow gives 1, the day before yesterday
         // gives -2.
-        int calcDifference = (int) ((dateCal.getTimeInMillis() - nowCal.getTimeInMillis()) / oneDay);
+        int calcDifference = (int) Math.round((double) (dateCal.getTimeInMillis() - nowCal.getTimeInMillis()) / oneDay);
         return showDateDetail(calcDifference, dateCal);
     }
 
