@@ -134,9 +134,10 @@ public class UpdateManager implements View.OnClickListener{
         ossUtil.download("version.xml", new OssUtil.DownloadCallback() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+                InputStream is = null;
                 try {
                     // 拉此处获取xml更新信息
-                    InputStream is    = result.getObjectContent();
+                    is    = result.getObjectContent();
                     // 将解析结果存储在HashMap中
                     SAXReader reader  = new SAXReader();
                     Document document = reader.read(is);
@@ -147,12 +148,22 @@ public class UpdateManager implements View.OnClickListener{
                 } catch (Exception e) {
                     isChecking = false;
                     EtLog.e(TAG, "parse error: " + e.getMessage());
+                    notifyCheckFailed();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 isChecking = false;
+                notifyCheckFailed();
                 // 请求异常
                 if (clientException != null) {
                     // 本地异常
@@ -165,6 +176,18 @@ public class UpdateManager implements View.OnClickListener{
                     EtLog.e("RequestId", serviceException.getRequestId());
                     EtLog.e("HostId", serviceException.getHostId());
                     EtLog.e("RawMessage", serviceException.getRawMessage());
+                }
+            }
+        });
+    }
+
+    private void notifyCheckFailed() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (checkupdateToast != null) {
+                    checkupdateToast.dismiss();
+                    MyToast.make(mContext, "检查更新失败");
                 }
             }
         });
@@ -301,6 +324,7 @@ public class UpdateManager implements View.OnClickListener{
                     } catch (Exception e) {
                         isChecking = false;
                         EtLog.e(TAG, e.toString());
+                        Toast.makeText(mContext, "安装包错误，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
