@@ -53,12 +53,24 @@ public class UploadConfig {
         ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
         ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
 
-        ftpClient.changeWorkingDirectory(remotePath);
-        InputStream inputStream = new FileInputStream(file);
-        boolean b = ftpClient.storeFile(file.getName(), inputStream);
-        inputStream.close();
-        System.out.println("upload result== " + b);
-        ftpClient.logout();
-        ftpClient.disconnect();
+        try {
+            if (!ftpClient.changeWorkingDirectory(remotePath)) {
+                System.out.println("upload result== false");
+                return;
+            }
+            InputStream inputStream = new FileInputStream(file);
+            try {
+                boolean b = ftpClient.storeFile(file.getName(), inputStream);
+                System.out.println("upload result== " + b);
+            } finally {
+                inputStream.close();
+            }
+        } finally {
+            try {
+                ftpClient.logout();
+            } finally {
+                ftpClient.disconnect();
+            }
+        }
     }
 }
