@@ -20,10 +20,12 @@ public class WelvitraNotification {
     	PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
     	// When the screen is off, a dim wake lock with ACQUIRE_CAUSES_WAKEUP turns the screen on
     	// before the notification is posted.
+    	PowerManager.WakeLock wakeLock = null;
     	if (!pm.isScreenOn()) {
-    		pm.newWakeLock(
+    		wakeLock = pm.newWakeLock(
 		        PowerManager.SCREEN_DIM_WAKE_LOCK |
-		        PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG).acquire();	
+		        PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG);
+    		wakeLock.acquire();
 		}
 
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -33,10 +35,12 @@ public class WelvitraNotification {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(smallIcon)
+                .setContentTitle(title)
+                .setContentText(message)
                 .setContentIntent(pendingIntent);
 
-        // BigTextStyle carries the title and text and needs API 16. Below that, only the icon and
-        // intent are set.
+        // BigTextStyle carries the expanded title and text and needs API 16. Below that, only the
+        // collapsed title and text are shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(message)
@@ -48,6 +52,9 @@ public class WelvitraNotification {
         // The fixed id 0 makes each call replace the previous notification, and cancel() removes
         // it.
         mNotificationManager.notify(0, notification);
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
     }
 
     public static void cancel() {
