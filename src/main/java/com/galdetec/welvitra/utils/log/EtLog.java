@@ -124,8 +124,11 @@ public class EtLog {
 
     private synchronized static void write(String str) throws Exception {
         FileWriter fileWriter = new FileWriter(getLogFile(), true);
-        fileWriter.write(str);
-        fileWriter.close();
+        try {
+            fileWriter.write(str);
+        } finally {
+            fileWriter.close();
+        }
     }
 
     /**
