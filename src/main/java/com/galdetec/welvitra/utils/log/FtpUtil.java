@@ -27,44 +27,54 @@ public class FtpUtil {
     /**
      * Uploads the file into today's remote directory and deletes it locally on success.
      */
-    public static void upload(Context context, File file) throws Exception {
+    public static synchronized void upload(Context context, File file) throws Exception {
         if(!file.exists())
             return;
+        remotePath = "/home/android" + File.separator + dateFormat.format(new Date());
         ftpClient = new FTPClient();
         ftpClient.setControlEncoding("UTF-8");
         int reply;
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-        ftpClient.connect(applicationInfo.metaData.getString("et_ftp_server"),2000);
-        reply = ftpClient.getReplyCode();
-        if (!FTPReply.isPositiveCompletion(reply)) {
-            ftpClient.disconnect();
-            return;
+        try {
+            ftpClient.connect(applicationInfo.metaData.getString("et_ftp_server"),2000);
+            reply = ftpClient.getReplyCode();
+            if (!FTPReply.isPositiveCompletion(reply)) {
+                ftpClient.disconnect();
+                return;
+            }
+            //userName password
+            ftpClient.login(applicationInfo.metaData.getString("ftp_username"), "FTP_PASSWORD_PLACEHOLDER");
+            reply = ftpClient.getReplyCode();
+            if (!FTPReply.isPositiveCompletion(reply)) {
+                ftpClient.disconnect();
+                return;
+            }
+            FTPClientConfig config = new FTPClientConfig(ftpClient.getSystemType().split(" ")[0]);
+            config.setServerLanguageCode("zh");
+            ftpClient.configure(config);
+            ftpClient.enterLocalPassiveMode();
+            ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
+            ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
+            ftpClient.makeDirectory(remotePath);
+            ftpClient.changeWorkingDirectory(remotePath);
+            InputStream inputStream = new FileInputStream(file);
+            boolean result;
+            try {
+                result = ftpClient.storeUniqueFile(file.getName(),inputStream);
+            } finally {
+                inputStream.close();
+            }
+            Log.d(TAG, "upload: " + result);
+            if(result){
+                file.delete();
+            }
+            ftpClient.logout();
+        } finally {
+            if (ftpClient.isConnected()) {
+                ftpClient.disconnect();
+            }
         }
-        //userName password
-        ftpClient.login(applicationInfo.metaData.getString("ftp_username"), "FTP_PASSWORD_PLACEHOLDER");
-        reply = ftpClient.getReplyCode();
-        if (!FTPReply.isPositiveCompletion(reply)) {
-            ftpClient.disconnect();
-            return;
-        }
-        FTPClientConfig config = new FTPClientConfig(ftpClient.getSystemType().split(" ")[0]);
-        config.setServerLanguageCode("zh");
-        ftpClient.configure(config);
-        ftpClient.enterLocalPassiveMode();
-        ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
-        ftpClient.setFileTransferMode(FTPClient.STREAM_TRANSFER_MODE);
-        ftpClient.makeDirectory(remotePath);
-        ftpClient.changeWorkingDirectory(remotePath);
-        InputStream inputStream = new FileInputStream(file);
-        boolean result = ftpClient.storeUniqueFile(file.getName(),inputStream);
-        Log.d(TAG, "upload: " + result);
-        inputStream.close();
-        if(result){
-            file.delete();
-        }
-        ftpClient.logout();
-        ftpClient.disconnect();
     }
 
     /**
