@@ -48,6 +48,10 @@ public class HandleBridgeWebView extends BridgeWebView {
     @SuppressWarnings("unused")
     public void setHandleClient(HandleClient handleClient) {
         this.handleClient = handleClient;
+
+        if (handleClient != null && getVisibility() == View.VISIBLE) {
+            handleClient.handle(false);
+        }
     }
 
     private void init() {
