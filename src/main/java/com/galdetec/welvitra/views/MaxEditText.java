@@ -81,11 +81,11 @@ public class MaxEditText extends AppCompatEditText {
         super.onDraw(canvas);
         // The counter sits at the view bottom at least. It moves down only when the text is taller
         // than the view.
-        if (mTotalHeight < getBottom()) {
-            mTotalHeight = getBottom();
+        if (mTotalHeight < getHeight()) {
+            mTotalHeight = getHeight();
         }
         // Drawn 30 px in from the right and 5 px above the bottom, using the width and height of
         // the "000/500" bound.
-        canvas.drawText(numStr, getRight() - mBound.width() - 30, mTotalHeight - mBound.height() - 5, mPaint);
+        canvas.drawText(numStr, getWidth() - mBound.width() - 30, mTotalHeight - mBound.height() - 5, mPaint);
     }
 }
