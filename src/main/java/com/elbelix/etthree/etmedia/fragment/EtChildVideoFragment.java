@@ -26,8 +26,8 @@ public class EtChildVideoFragment extends Fragment implements GLSurfaceView.Rend
     private int mRender;
     private GLSurfaceView glSurfaceView;
     private ImageView mPlaceHold;
-    private boolean hasStream;
-    private boolean surfaceCreated;
+    private volatile boolean hasStream;
+    private volatile boolean surfaceCreated;
 
     //----------------------------------------------------------------------
     //-------------------------- native method start -----------------------

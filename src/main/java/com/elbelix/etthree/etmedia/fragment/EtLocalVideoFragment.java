@@ -42,7 +42,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
 
     public static final String TAG = "EtLocalVideoFragment";
     private ImageView mPlaceHold;
-    private boolean hasStream;
+    private volatile boolean hasStream;
     private EtViewModle etViewModle;
     private FragmentManager fragmentManager;
     private FragmentTransaction tr;
@@ -293,7 +293,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
     private static final int FRAME_PERIOD = 66;
     private static final int MAX_FPS = 15;
     private GLSurfaceView glSurfaceView;
-    private boolean surfaceCreated;
+    private volatile boolean surfaceCreated;
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
