@@ -19,7 +19,7 @@ public class EtLoadingFragment extends AlertFragment {
     public static final String ARG_TEXT = "text";
     private String text;
 
-    private EtLoadingFragment() {
+    public EtLoadingFragment() {
     }
 
     public static EtLoadingFragment newInstance(String text) {
