@@ -248,7 +248,9 @@ public class EtChatFragment extends Fragment implements View.OnClickListener, Et
                 // consumed.
                 if (i == KeyEvent.KEYCODE_ENTER) {
                     if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                        chatSendButton.performClick();
+                        if (chatSendButton.isEnabled()) {
+                            chatSendButton.performClick();
+                        }
                         return true;
                     }
                     return false;
