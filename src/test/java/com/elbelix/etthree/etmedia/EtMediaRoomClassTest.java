@@ -24,12 +24,14 @@ import android.widget.TextView;
 import com.elbelix.etthree.R;
 import com.elbelix.etthree.etmedia.fragment.EtChatFragment;
 import com.elbelix.etthree.etmedia.fragment.EtMaterialFragment;
+import com.elbelix.etthree.etmedia.fragment.EtWordFragment;
 import com.galdetec.welvitra.StandInAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 
 /** Chat, material pages and pen in an open class, against the native stand-in. */
@@ -56,6 +58,38 @@ public class EtMediaRoomClassTest {
         assertEquals("Good morning, teacher", row.getText().toString());
         // the core empties the input once the text is sent
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aMonitorsMessageIsLabelledAsTheMonitors() {
+        EtMediaRoom room = open(liveLesson(31415L));
+        room.findViewById(R.id.toChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EtChatFragment chat = shown(room, EtChatFragment.class);
+
+        // the core hands on a text whose sender role is 2, a monitor
+        chat.ET_SendTextToRecvWindow("Ms Li", 20001, "Well done", 1, 1, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = chat.getView().findViewById(R.id.recyclerView_chat_list);
+        TextView name = list.getChildAt(0).findViewById(R.id.textView_tea_chat_name);
+        assertEquals("monitor", name.getText().toString());
+    }
+
+    @Test
+    public void theWordBookPageIsLoadedOverHttpsWithItsQueryUnchanged() throws Exception {
+        EtMediaRoom room = open(liveLesson(31415L));
+        EtWordFragment word = shown(room, EtWordFragment.class);
+
+        // the core names the page through JNI
+        Method display = WordViewModle.class.getDeclaredMethod("ET_DisplayWrongWordInfo", String.class);
+        display.setAccessible(true);
+        display.invoke(EtMediaRoom.obtainWordViewModle(room),
+                "http://files.example/word/index.html?back=http%3A%2F%2Ffiles.example%2F");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://files.example/word/index.html?back=http%3A%2F%2Ffiles.example%2F",
+                shadowOf((android.webkit.WebView) word.getView().findViewById(R.id.webService)).getLastLoadedUrl());
     }
 
     @Test
