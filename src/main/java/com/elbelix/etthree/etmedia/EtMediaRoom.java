@@ -1757,8 +1757,11 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                 }
             }
         } else if (i == R.id.toChat) {
-            // Assumes both the chat and tab fragments have already been added. This swaps which
-            // one is visible and which toggle button is shown.
+            // Does nothing until both the chat and tab fragments have been added. Then this swaps
+            // which one is visible and which toggle button is shown.
+            if (etTabFragment == null || etChatFragment == null) {
+                return;
+            }
             setCurrentCheck(CHECK_CHAT);
             mNumMsg.setVisibility(View.GONE);
             mToChat.setVisibility(View.GONE);
@@ -1769,6 +1772,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
             transaction.commit();
 
         } else if (i == R.id.toMaterial) {
+            if (etTabFragment == null || etChatFragment == null) {
+                return;
+            }
             // mCurrentCheck is reset before setCurrentCheck runs. Otherwise that method would see
             // CHECK_CHAT and skip turning interception back on.
             mCurrentCheck = CHECK_MATERIAL;

@@ -5,6 +5,7 @@ import static com.galdetec.welvitra.StandInAccount.shown;
 import static com.galdetec.welvitra.StandInAccount.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,19 @@ public class EtMediaRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, playbackTop.getVisibility());
         assertEquals(View.VISIBLE, playbackBottom.getVisibility());
+    }
+
+    @Test
+    public void chatAndMaterialButtonsDoNothingInARoomWithoutACore() {
+        // no course id: the core is not created, so it adds no tab or chat fragment
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtMediaRoom.class);
+        intent.putExtra("room_type", 0);
+        EtMediaRoom room = open(intent);
+
+        room.findViewById(R.id.toChat).performClick();
+        room.findViewById(R.id.toMaterial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(room, EtChatFragment.class));
     }
 
     @Test
