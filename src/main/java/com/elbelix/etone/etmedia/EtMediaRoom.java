@@ -1712,6 +1712,9 @@ public class EtMediaRoom extends FragmentActivity
                 transaction.commit();
             }
         } else if (id == R.id.toChat) {
+            if (etTabFragment == null || etChatFragment == null) {
+                return;
+            }
             setCurrentCheck(CHECK_CHAT);
             mNumMsg.setVisibility(View.GONE);
             mToChat.setVisibility(View.GONE);
@@ -1721,6 +1724,9 @@ public class EtMediaRoom extends FragmentActivity
             beginTransaction.hide(etTabFragment).show(etChatFragment);
             beginTransaction.commit();
         } else if (id == R.id.toMaterial) {
+            if (etTabFragment == null || etChatFragment == null) {
+                return;
+            }
             // mCurrentCheck is reset first because setCurrentCheck ignores CHECK_MATERIAL while
             // CHECK_CHAT is current. Without this, interception would never be re-enabled.
             mCurrentCheck = CHECK_MATERIAL;
