@@ -152,6 +152,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private List<AudioOutputProxy> audioOutputProxyList;
 
     private boolean isShow;
+    private boolean dialogAnswered;
     private TextView mTime;
 
     private boolean isFinish;
@@ -637,7 +638,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
                         frameLayout1.addUIView1(videoRendererUIView);
                     }
                     synchronized (EtMediaRoom.this) {
-                        EtMediaRoom.this.notify();
+                        EtMediaRoom.this.notifyAll();
                     }
                 }
             });
@@ -1948,6 +1949,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
      * runnable posted to that thread.
      */
     public int showDialog(final String msg) {
+        synchronized (this) {
+            dialogAnswered = false;
+        }
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1964,7 +1968,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
 
         synchronized (this) {
             try {
-                this.wait();
+                while (!dialogAnswered) {
+                    this.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1982,6 +1988,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         mEtdiaEtDialogFragment.dismiss();
         mEtdiaEtDialogFragment.setDialogResult(result);
         synchronized (EtMediaRoom.this) {
+            dialogAnswered = true;
             this.notifyAll();
         }
     }
