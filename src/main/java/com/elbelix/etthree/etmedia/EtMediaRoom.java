@@ -138,6 +138,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
     private AudioManager mAudioManager;
 
     public AudioRecord mAudioRecord;
+    private WebRtcAudioEffects mAudioEffects;
 
     private EtDialogFragment mEtdiaEtDialogFragment;
     private SettingDialogFragment mSettingDialog;
@@ -934,21 +935,24 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         // 开启声学回音消除
         if (useAEC) {
             EtMediajni.getInstance().EtLog("===开启回音消除===");
-            WebRtcAudioEffects audioEffects = WebRtcAudioEffects.create();
+            if (mAudioEffects != null) {
+                mAudioEffects.release();
+            }
+            mAudioEffects = WebRtcAudioEffects.create();
             mAudioRecord = new AudioRecord(
                     MediaRecorder.AudioSource.VOICE_COMMUNICATION, // 获取系统声学回音消除源
                     sampleRateInHz, // 采样频率
                     channelConfig,  //录制通道
                     audioFormat,    //录制编码格式
                     bufferSize);    //录制缓冲区大小
-            if (audioEffects != null) {
+            if (mAudioEffects != null) {
                 // 设置AEC,NS
-                audioEffects.setAEC(true);
-                audioEffects.setNS(true);
+                mAudioEffects.setAEC(true);
+                mAudioEffects.setNS(true);
                 // The effects attach to the recorder's audio session, so they can only be enabled
                 // after mAudioRecord exists. When create returns null, recording continues with no
                 // explicit AEC or NS.
-                audioEffects.enable(mAudioRecord.getAudioSessionId());
+                mAudioEffects.enable(mAudioRecord.getAudioSessionId());
             }
         } else {
             EtMediajni.getInstance().EtLog("===未开启回音消除===");
@@ -2103,6 +2107,10 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         if (soundPool != null) {
             soundPool.release();
             soundPool = null;
+        }
+        if (mAudioEffects != null) {
+            mAudioEffects.release();
+            mAudioEffects = null;
         }
         EtMediajni.getInstance().etcore_release();
     }
