@@ -105,8 +105,7 @@ public class EtChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Removes only MSG_STU_SAY messages. MSG_STU_PIC entries stay. A null list returns without
-     * notifying.
+     * Removes MSG_STU_SAY and MSG_STU_PIC messages. A null list returns without notifying.
      */
     public void clearSendMsg(){
         if (chatArrayList == null){
@@ -116,7 +115,7 @@ public class EtChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 倒序遍历，删除元素时不影响尚未检查的下标
             for (int i = size - 1; i >= 0; i--) {
                 int chatType = chatArrayList.get(i).getChatType();
-                if (chatType == MsgManager.MSG_STU_SAY){
+                if (chatType == MsgManager.MSG_STU_SAY || chatType == MsgManager.MSG_STU_PIC){
                     chatArrayList.remove(i);
                 }
             }
