@@ -25,7 +25,7 @@ public class MessageTextView extends AppCompatTextView {
     }
 
     public MessageTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
         this.mContext = context;
     }
 
