@@ -316,9 +316,9 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
         showLoadingIndicator(false);
         MyToast.showMessage(getActivity(), msg);
         // msg must not be null. The dialog opens only for "1037" and only when loginWay is 0 or 1,
-        // and it receives the phone as typed.
+        // and it receives the phone trimmed.
         if (msg.equals("1037") && (loginWay == 1 || loginWay == 0)) {
-            String phoneNum = mSphone.getText().toString();
+            String phoneNum = mSphone.getText().toString().trim();
             new ThirdPartLoginFragment(mPresenter, phoneNum, loginWay, openid).show(getActivity().getSupportFragmentManager(), "");
         }
     }
