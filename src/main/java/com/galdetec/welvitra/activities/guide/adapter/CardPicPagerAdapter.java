@@ -66,6 +66,7 @@ public class CardPicPagerAdapter extends PagerAdapter implements CardAdapter{
         View view = mViews.get(position);
         if (view == null) {
             view = getCardViewAt(position);
+            mBaseElevation = ((CardView) view).getCardElevation();
             mViews.put(position, view);
         }
         // The loading layout is hidden only when an image is ready. After a failed load it stays
