@@ -168,7 +168,7 @@ public class WebActivityFragment extends BaseSwipeBackFragment {
                         }
                     };
                     //设置定时任务，毫秒后启动定时任务
-                    timer.schedule(task, timeout, 1);
+                    timer.schedule(task, timeout);
                 }
             }
 
@@ -183,6 +183,7 @@ public class WebActivityFragment extends BaseSwipeBackFragment {
                 if (timer != null) {
                     timer.cancel();
                     timer.purge();
+                    timer = null;
                 }
             }
         });
@@ -220,7 +221,7 @@ public class WebActivityFragment extends BaseSwipeBackFragment {
              */
             if (msg.what == 1) {
                 //如果超时，销毁定时器
-                if (bridgeWebView.getProgress() < 100) {
+                if (bridgeWebView.getProgress() < 100 && timer != null) {
                     Log.d("testTimeout", "timeout...........");
                     timer.cancel();
                     timer.purge();
@@ -236,7 +237,7 @@ public class WebActivityFragment extends BaseSwipeBackFragment {
             return;
         }
         if (b) {
-            // The dialog is created and shown only while eDialog is null. Dismissing keeps the
+            // The dialog is created and shown only while eDialog is null. Dismissing clears the
             // reference.
             if (eDialog == null) {
                 eDialog = LoadDialog.init();
@@ -247,6 +248,7 @@ public class WebActivityFragment extends BaseSwipeBackFragment {
                 // Dismissal can run from WebView or handler callbacks after state is saved, where
                 // a plain dismiss() would throw IllegalStateException.
                 eDialog.dismissAllowingStateLoss();
+                eDialog = null;
             }
         }
     }
