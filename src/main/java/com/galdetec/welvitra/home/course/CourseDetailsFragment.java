@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elbelix.etthree.etmedia.EtMediaRoom;
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
@@ -390,7 +391,16 @@ public class CourseDetailsFragment extends BaseSwipeBackFragment implements View
         webView.registerHandler("createNewWebView", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                WebUrl webUrl = new Gson().fromJson(data, WebUrl.class);
+                WebUrl webUrl;
+                try {
+                    webUrl = new Gson().fromJson(data, WebUrl.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (webUrl == null) {
+                    return;
+                }
                 String url = webUrl.getLinkHref();
                 Intent intent = new Intent(getActivity(), WebGuideActivity.class);
                 intent.putExtra("jump_url_f", url);
