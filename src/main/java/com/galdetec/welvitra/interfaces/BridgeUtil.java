@@ -440,6 +440,9 @@ public class BridgeUtil {
                 Gson gson = new Gson();
                 try {
                     ShareBean shareBean = gson.fromJson(data,ShareBean.class);
+                    if(shareBean==null){
+                        return;
+                    }
                     EtLog.d("WX Share bean : ", shareBean.toString());
                     String shareType = shareBean.getShareType();
                     String imgData = shareBean.getImgData();
