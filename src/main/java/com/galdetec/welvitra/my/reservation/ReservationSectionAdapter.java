@@ -28,14 +28,8 @@ public class ReservationSectionAdapter extends SectionAdapter<ClassCourse> imple
 
     private RecyclerView recyclerView;
 
-    /**
-     * Holds the same list reference that was passed to the superclass constructor.
-     */
-    private List<ClassCourse> mDatas;
-
     public ReservationSectionAdapter(Context context, int layoutId, List<ClassCourse> data, SectionSupport sectionSupport) {
         super(context, layoutId, data, sectionSupport);
-        this.mDatas = data;
     }
 
     @Override
