@@ -136,6 +136,14 @@ public class OrderPresenter implements OrderContract.Presenter {
                             mShowOrdersInterface.showMessage(bean.error_code);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mShowOrdersInterface.isActive()) {
+                            return;
+                        }
+                        mShowOrdersInterface.showMessage(e.getMessage());
+                    }
                 });
     }
 
@@ -219,6 +227,14 @@ public class OrderPresenter implements OrderContract.Presenter {
                             mOrderClassInterface.showBookMessage(bean.error_code);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mOrderClassInterface.isActive()) {
+                            return;
+                        }
+                        mOrderClassInterface.showBookMessage(e.getMessage());
+                    }
                 });
     }
 
@@ -237,6 +253,14 @@ public class OrderPresenter implements OrderContract.Presenter {
                         } else {
                             mOrderClassInterface.showBookMessage(bean.error_code);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mOrderClassInterface.isActive()) {
+                            return;
+                        }
+                        mOrderClassInterface.showBookMessage(e.getMessage());
                     }
                 });
 
@@ -313,6 +337,16 @@ public class OrderPresenter implements OrderContract.Presenter {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (mOrderClassInterface != null && mOrderClassInterface.isActive()) {
+                            mOrderClassInterface.showBookMessage(e.getMessage());
+                        }
+                        if (mViewFirstFragment != null && mViewFirstFragment.isActive()){
+                            mViewFirstFragment.showMessage(e.getMessage());
+                        }
+                    }
                 });
     }
 
@@ -349,6 +383,14 @@ public class OrderPresenter implements OrderContract.Presenter {
                         } else {
                             mViewFirstFragment.showMessage(bean.error_code);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mViewFirstFragment.isActive()){
+                            return;
+                        }
+                        mViewFirstFragment.showMessage(e.getMessage());
                     }
                 });
     }
@@ -408,6 +450,15 @@ public class OrderPresenter implements OrderContract.Presenter {
                         } else {
                             mViewFirstFragment.showMessage(bean.error_code);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (!mViewFirstFragment.isActive()){
+                            return;
+                        }
+                        mViewFirstFragment.showLoadingIndicator(false);
+                        mViewFirstFragment.showMessage(e.getMessage());
                     }
                 });
     }
