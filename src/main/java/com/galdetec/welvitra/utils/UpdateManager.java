@@ -307,6 +307,7 @@ public class UpdateManager implements View.OnClickListener{
                     } catch (Exception e) {
                         isChecking = false;
                         EtLog.e(TAG, e.toString());
+                        notifyCheckFailed();
                     }
                     break;
 
