@@ -108,8 +108,11 @@ public class EtLog {
         if (!file.exists()) {
             file.createNewFile();
             FileWriter fileWriter = new FileWriter(file.toString(), true);
-            fileWriter.write(DeviceUtil.getDeviceInfo(mContext));
-            fileWriter.close();
+            try {
+                fileWriter.write(DeviceUtil.getDeviceInfo(mContext));
+            } finally {
+                fileWriter.close();
+            }
         }
         return file.getAbsolutePath();
     }
