@@ -39,6 +39,7 @@ import com.galdetec.welvitra.fragments.DatePickerFragment;
 import com.galdetec.welvitra.fragments.PointFragment;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.After;
@@ -46,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Reservations (opened as the "my" page opens them): upcoming lessons with cancelling, the lesson
@@ -109,6 +112,16 @@ public class ReservationTest {
         return null;
     }
 
+    private static int lessonRows(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvItemReservationTime) != null) {
+                rows++;
+            }
+        }
+        return rows;
+    }
+
     @Test
     public void bookedLessonIsListedThenCancelled() throws Exception {
         StandInAccount account = StandInAccount.signIn();
@@ -132,6 +145,36 @@ public class ReservationTest {
         ClassViewModle classes = Injection.obtainClassViewModle(activity);
         Resource<List<ClassCourse>> booked = finalValue(classes.getBookedCourseList(account.token));
         assertTrue(booked.data == null || booked.data.isEmpty());
+    }
+
+    @Test
+    public void lessonBookedElsewhereIsListedWhenTheScreenComesBackAndItsRowCancelsIt() throws Exception {
+        StandInAccount account = StandInAccount.signIn();
+        String orderId = account.grantPackage("standard");
+        OrderViewModle orders = Injection.obtainOrderViewModle(open(ReservationActivity.class));
+        account.bookLesson(orders, orderId, 2);
+        ActivityController<ReservationActivity> controller = Robolectric.buildActivity(ReservationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReservationActivity.class)).setup();
+        ReservationActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.rv_reservation_list);
+        waitFor("the lesson in two days", () -> lessonRows(list) == 1);
+
+        // tomorrow's lesson booked on another screen, which asks this list to reload; then back here
+        account.bookLesson(orders, orderId, 1);
+        ReservationListFragment.sendReservationBroadCast(activity);
+        controller.pause().stop().restart().start().resume();
+        waitFor("both lessons", () -> lessonRows(list) == 2);
+
+        // the first row is tomorrow's lesson
+        tap(list, rowOfItem(list));
+        tap(list, rowOfItem(list));
+        shown(activity, CancelBookFragment.class).getDialog().findViewById(R.id.tv_i_want_to_cancel).performClick();
+
+        waitFor("the cancel", () -> "取消成功".equals(latestToast()));
+        ClassViewModle classes = Injection.obtainClassViewModle(activity);
+        Resource<List<ClassCourse>> booked = finalValue(classes.getBookedCourseList(account.token));
+        assertEquals(1, booked.data.size());
+        assertEquals(LocalDate.now().plusDays(2).toString(), booked.data.get(0).getClassTime().split("T")[0]);
     }
 
     @Test
