@@ -1,6 +1,7 @@
 package com.galdetec.welvitra.activities.guide;
 
 import static com.galdetec.welvitra.StandInAccount.dialogWith;
+import static com.galdetec.welvitra.StandInAccount.idle;
 import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static com.galdetec.welvitra.StandInAccount.open;
 import static com.galdetec.welvitra.StandInAccount.shown;
@@ -25,6 +26,7 @@ import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.bean.guide.TextBook;
 import com.galdetec.welvitra.fragments.ConfirmBookFragment;
 import com.galdetec.welvitra.utils.PreferenceHelper;
+import com.galdetec.welvitra.views.ToastFragment;
 
 import java.util.List;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The first-run guide of a new account: a grade on the wheel, a textbook of that grade, its pages
@@ -114,6 +117,25 @@ public class GuideTest {
         // the trial order's lesson is taken, on the chosen page
         waitFor("the trial order used", () -> !account.hasUsableOrder(trialOrder));
         assertEquals("5", account.firstBookedLesson().get("materialPage").getAsString());
+    }
+
+    @Test
+    public void bookingScreenKeepsItsSevenDayTabsAfterStopAndRestart() {
+        StandInAccount account = StandInAccount.signIn();
+        String trialOrder = account.chooseTextbook(101);
+        Intent toBooking = new Intent(RuntimeEnvironment.getApplication(), BookTimeActivity.class)
+                .putExtra(BookTimeActivity.EXTRA_ORDER_ID, trialOrder);
+        ActivityController<BookTimeActivity> controller = Robolectric.buildActivity(BookTimeActivity.class,
+                toBooking).setup();
+        BookTimeActivity booking = controller.get();
+        waitFor("the day strip", () -> titles(booking).size() == 7);
+        waitFor("the loading toast closed", () -> shown(booking, ToastFragment.class) == null);
+
+        // stopped and started again, as when another app comes over the screen
+        controller.pause().stop().restart().start().resume();
+        idle();
+        waitFor("the loading toast closed", () -> shown(booking, ToastFragment.class) == null);
+        assertEquals(7, titles(booking).size());
     }
 
     private static String title(RecyclerView list, int row) {
