@@ -1,14 +1,18 @@
 package com.galdetec.welvitra.home.course;
 
+import static com.galdetec.welvitra.StandInAccount.idle;
+import static com.galdetec.welvitra.StandInAccount.latestToast;
 import static com.galdetec.welvitra.StandInAccount.shown;
 import static com.galdetec.welvitra.StandInAccount.views;
 import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -23,6 +27,7 @@ import com.galdetec.welvitra.fragments.ClassInfoForBookFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -84,6 +89,33 @@ public class OrderClassActivityTest {
         waitFor("the booked slot", () -> slotIn(grid, BOOKED) != null);
         assertEquals(time, slotIn(grid, BOOKED).getText().toString().split("\n")[0]);
         assertEquals(19.0f, Float.parseFloat(account.usableOrder(activityOrderId())
+                .get("surplusClass").getAsString()), 0f);
+    }
+
+    @Test
+    public void closedDialogsClassWayIsNotTakenForTheNextSlot() throws InterruptedException {
+        openTomorrowAndTapFirstSlot(FREE);
+        waitFor("the booking dialog",
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.classWayLayout) != null);
+        Dialog closed = ShadowDialog.getLatestDialog();
+        RadioGroup ways = closed.findViewById(R.id.classWayLayout);
+        ((RadioButton) ways.getChildAt(1)).setChecked(true);
+        closed.findViewById(R.id.close).performClick();
+        idle();
+
+        // past the slots' guard against double taps (1.5 s)
+        Thread.sleep(1700);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        slotIn(activity.findViewById(R.id.timeGrid), FREE).performClick();
+        waitFor("the next booking dialog", () -> ShadowDialog.getLatestDialog() != closed
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.classWayLayout) != null);
+        // confirmed without choosing a way
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        idle();
+
+        assertEquals(app.getString(R.string.select_classway), latestToast());
+        assertEquals(20.0f, Float.parseFloat(account.usableOrder(activityOrderId())
                 .get("surplusClass").getAsString()), 0f);
     }
 
