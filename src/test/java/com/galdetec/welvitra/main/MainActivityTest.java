@@ -198,6 +198,32 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pullingThePackageChooserShowsAPackageGrantedMeanwhile() {
+        controller.get().findViewById(R.id.bookImageView).performClick();
+        CourseDetailsDialogActivity chooser = Robolectric.buildActivity(CourseDetailsDialogActivity.class,
+                nextStarted(CourseDetailsDialogActivity.class)).setup().get();
+        final View root = chooser.getWindow().getDecorView();
+        waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
+        HightLightView mask = views(root, HightLightView.class).get(0);
+        RecyclerView packages = chooser.findViewById(R.id.rv_list_package);
+        waitFor("the list under the mask", () -> packages.getHeight() > 0 && mask.getHeight() > 0);
+        tap(mask, mask.getWidth() / 2f, mask.getHeight() / 2f);
+        assertEquals(1, packages.getChildCount());
+
+        // a second package bought meanwhile, then a pull on the chooser
+        Application app = RuntimeEnvironment.getApplication();
+        StandInAccount.servers().grantPackage(PreferenceHelper.getValue(app, "person.phone"), "standard");
+        View pull = chooser.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 290; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 290, 0));
+        waitFor("both packages", () -> packages.getChildCount() == 2);
+    }
+
+    @Test
     public void teacherChangePushIsStoredAndShownAsPopUp() {
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent(MessageReceiver.ACTION_NOTIFICATION).setPackage(app.getPackageName())
