@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nordelor.emui.widget.roundwidget.EStateButton;
+import com.qmuiteam.qmui.widget.roundwidget.EStateButton;
 import com.elbelix.etthree.R;
 
 /**
@@ -58,8 +58,8 @@ public class EtthreePopupEtQuitBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.qText = (android.widget.TextView) bindings[2];
         this.qTitle = (android.widget.TextView) bindings[1];
-        this.qcancle = (com.nordelor.emui.widget.roundwidget.EStateButton) bindings[4];
-        this.qconfirm = (com.nordelor.emui.widget.roundwidget.EStateButton) bindings[6];
+        this.qcancle = (com.qmuiteam.qmui.widget.roundwidget.EStateButton) bindings[4];
+        this.qconfirm = (com.qmuiteam.qmui.widget.roundwidget.EStateButton) bindings[6];
         this.qline = (android.widget.TextView) bindings[3];
         this.vline = (android.widget.TextView) bindings[5];
         setRootTag(root);

@@ -1,4 +1,4 @@
-package com.nordelor.emui.widget.roundwidget;
+package com.qmuiteam.qmui.widget.roundwidget;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;

@@ -1,21 +1,21 @@
-package com.nordelor.emui.alpha;
+package com.qmuiteam.qmui.alpha;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-public class EMUIAlphaImageButton extends ImageButton {
-    private EMUIAlphaViewHelper mAlphaViewHelper;
+public class QMUIAlphaImageButton extends ImageButton {
+    private QMUIAlphaViewHelper mAlphaViewHelper;
 
-    public EMUIAlphaImageButton(Context context) {
+    public QMUIAlphaImageButton(Context context) {
         super(context);
     }
 
-    public EMUIAlphaImageButton(Context context, AttributeSet attrs) {
+    public QMUIAlphaImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public EMUIAlphaImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+    public QMUIAlphaImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -23,9 +23,9 @@ public class EMUIAlphaImageButton extends ImageButton {
      * Created on first use, so no constructor has to set it up and one helper serves this button
      * for its lifetime.
      */
-    private EMUIAlphaViewHelper getAlphaViewHelper() {
+    private QMUIAlphaViewHelper getAlphaViewHelper() {
         if (this.mAlphaViewHelper == null) {
-            this.mAlphaViewHelper = new EMUIAlphaViewHelper(this);
+            this.mAlphaViewHelper = new QMUIAlphaViewHelper(this);
         }
         return this.mAlphaViewHelper;
     }

@@ -1,4 +1,4 @@
-package com.nordelor.emui.alpha;
+package com.qmuiteam.qmui.alpha;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * Dims a view while it is pressed or disabled, by its alpha. Each of the two effects can be
  * switched off; a disabled view stays dimmed whatever its pressed state.
  */
-public class EMUIAlphaViewHelper {
+public class QMUIAlphaViewHelper {
 
     private static final float NORMAL_ALPHA = 1f;
     private static final float PRESSED_ALPHA = 0.5f;
@@ -16,7 +16,7 @@ public class EMUIAlphaViewHelper {
     private boolean mChangeAlphaWhenPress = true;
     private boolean mChangeAlphaWhenDisable = true;
 
-    public EMUIAlphaViewHelper(View target) {
+    public QMUIAlphaViewHelper(View target) {
         mTarget = target;
     }
 
