@@ -80,7 +80,7 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
             // These ratios map display-rect offsets to original-size coordinates. For example, an
             // original width of 1000 shown as 500 gives a ratio of 2, so a touch 120 px from the
             // left edge becomes 240.
-            final float scaleH = mOriginalWith / originalWidth;
+            final float scaleX = mOriginalWith / originalWidth;
             final float scaleY = mOriginalHeight / originalHeight;
             mx = event.getX();
             my = event.getY();
@@ -88,7 +88,7 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
             final float imageYinimageview = my - rectF.top;
             // Touches horizontally outside the displayed image are not sent as pen events.
             if(imageXinimageview > 0 && imageXinimageview < originalWidth) {
-                rex = imageXinimageview * scaleH;
+                rex = imageXinimageview * scaleX;
                 rey = imageYinimageview * scaleY;
                 final int touchEventType = event.getAction() & MotionEvent.ACTION_MASK;
                 switch(touchEventType) {
