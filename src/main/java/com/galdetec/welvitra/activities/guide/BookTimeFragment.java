@@ -304,10 +304,9 @@ public class BookTimeFragment extends BaseSwipeBackFragment implements View.OnCl
         // 日期只展现一次
         if (mStrDate == null && arrayDay.isEmpty()) {
             // 返回7天日期
-            ArrayList<String> lll = DateUtil.get7DayStandar(today);
             // Both lists get the same days in the same order; the tab click relies on this to
             // match each label with its request date.
-            arrayDayStandar.addAll(lll);
+            arrayDayStandar.addAll(DateUtil.get7DayStandar(today));
             // 中文
             arrayDayList = DateUtil.get7Day(today);
             arrayDay.addAll(arrayDayList);
