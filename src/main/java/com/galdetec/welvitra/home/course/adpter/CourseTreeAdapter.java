@@ -340,7 +340,7 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
         // ms, and dividing by 86,400,000 gives 0.
         if (duration > 0) {//如果时间还没到上课时间
             if ((duration / (1000 * 60 * 60 * 24)) == 0) {//不足一天时倒计时
-                SimpleDateFormat sdfang = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                SimpleDateFormat minuteSecondFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
                 countDownTimer = new CountDownTimer(duration, 1000) {
                     private GifView gifView;
 
@@ -351,8 +351,7 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
                         // Hours are prefixed to the mm:ss text, so 3 h 25 min 10 s left shows as
                         // "3:25:10".
                         long h = millisUntilFinished / hh;//几个小时
-                        Date ahi = new Date(millisUntilFinished);//毫秒值
-                        String format = sdfang.format(ahi);//format: 11:00
+                        String format = minuteSecondFormat.format(new Date(millisUntilFinished));//format: 11:00
                         //更新view的方法
                         ti = h + ":" + format;
                         // The string payload reaches the partial-bind branch, which updates only
