@@ -75,10 +75,10 @@ public class DataBindingConvert {
      * minute is. On a parse error the text is left unchanged.
      */
     @BindingAdapter("addTime")
-    public static void messageAddTime(TextView con,String addTime){
+    public static void messageAddTime(TextView textView,String addTime){
         Date date;
-        int daY;
-        int saY;
+        int today;
+        int messageDay;
         try {
             String add ;
             if (addTime.contains("T")){
@@ -92,10 +92,10 @@ public class DataBindingConvert {
             Calendar cal=Calendar.getInstance();
             // Today's day must be read before setTime overwrites the calendar; swapping the two
             // lines would compare the date with itself.
-            daY = cal.get(Calendar.DAY_OF_MONTH);
+            today = cal.get(Calendar.DAY_OF_MONTH);
             cal.setTime(date);
             int month =1+cal.get(Calendar.MONTH);
-            saY = cal.get(Calendar.DAY_OF_MONTH);
+            messageDay = cal.get(Calendar.DAY_OF_MONTH);
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int minute = cal.get(Calendar.MINUTE);
             String min;
@@ -104,12 +104,12 @@ public class DataBindingConvert {
             }else {
                 min = String.valueOf(minute);
             }
-            String addt = month+"月"+saY+"日";
-            String mes = hour+":"+min;
-            if(daY == saY) {
-                con.setText(mes);
+            String dateText = month+"月"+messageDay+"日";
+            String timeText = hour+":"+min;
+            if(today == messageDay) {
+                textView.setText(timeText);
             }else
-                con.setText(addt+" "+mes);
+                textView.setText(dateText+" "+timeText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class DataBindingConvert {
      * A null releaseTime shows the textbooks alone, and any exception leaves the text unchanged.
      */
     @BindingAdapter("classInfo")
-    public static void messageClassInfo(TextView con,MessageBean bean){
+    public static void messageClassInfo(TextView textView,MessageBean bean){
         String releaseTime = bean.getReleaseTime();
         String textbooks = bean.getTextbooks();
         try {
@@ -136,7 +136,7 @@ public class DataBindingConvert {
         }
             if (!"".equals(time))time = time + " ";
 
-            con.setText(time+textbooks);
+            textView.setText(time+textbooks);
         } catch (Exception e) {
             e.printStackTrace();
         }
