@@ -74,13 +74,13 @@ public class ShowWishFragment extends AlertFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window1 = getDialog().getWindow();
-        View rootView = inflater.inflate(R.layout.popup_show_wish, (ViewGroup) window1.findViewById(android.R.id.content), false);
+        Window window = getDialog().getWindow();
+        View rootView = inflater.inflate(R.layout.popup_show_wish, (ViewGroup) window.findViewById(android.R.id.content), false);
         // A transparent window background lets only the layout's own background show. Width is
         // fixed at 280dp and height follows the content.
-        window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int width = ScreenUtil.dip2px(getActivity(),280);
-        window1.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         return rootView;
     }
 

@@ -42,12 +42,12 @@ public class ThirdPartLoginFragment extends AlertFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window1 = getDialog().getWindow();
-        View rootView = inflater.inflate(R.layout.fragment_thirdpart, (ViewGroup) window1.findViewById(android.R.id.content), false);
+        Window window = getDialog().getWindow();
+        View rootView = inflater.inflate(R.layout.fragment_thirdpart, (ViewGroup) window.findViewById(android.R.id.content), false);
         // Transparent background, 350dp wide, height follows the content.
-        window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int width = ScreenUtil.dip2px(getActivity(),350);
-        window1.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         return rootView;
     }
 

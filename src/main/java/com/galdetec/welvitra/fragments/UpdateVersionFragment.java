@@ -42,12 +42,12 @@ public class UpdateVersionFragment extends AlertFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Window window1 = getDialog().getWindow();
-        View rootView = inflater.inflate(R.layout.popup_update, (ViewGroup) window1.findViewById(android.R.id.content), false);
-        window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Window window = getDialog().getWindow();
+        View rootView = inflater.inflate(R.layout.popup_update, (ViewGroup) window.findViewById(android.R.id.content), false);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Transparent background, 300dp wide, height wraps the content.
         int width = ScreenUtil.dip2px(getActivity(),300);
-        window1.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         return rootView;
     }
 
