@@ -53,7 +53,7 @@ public class EtOnDialogFragment extends AlertFragment {
 
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // 110 dp wide; the height wraps the content.
-        window.setLayout(ScreenUtil.dip2px(getActivity(), (float) 110), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ScreenUtil.dip2px(getActivity(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A touch outside does not close the dialog.
         getDialog().setCanceledOnTouchOutside(false);

@@ -43,7 +43,7 @@ public class EtQuitDialogFragment extends AlertFragment {
 
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // 270 dp wide; the height wraps the content.
-        window.setLayout(ScreenUtil.dip2px(getActivity(), (float) 270), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ScreenUtil.dip2px(getActivity(), 270), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return view;
     }
@@ -54,7 +54,7 @@ public class EtQuitDialogFragment extends AlertFragment {
         EtthreePopupEtQuitBinding binding = DataBindingUtil.bind(view);
 
         // A corner radius of 4 dp in pixels, used by both buttons below.
-        float r = ScreenUtil.dip2px(getActivity(), (float) 4);
+        float r = ScreenUtil.dip2px(getActivity(), 4);
         //取消
         float[] qcQuit    = new float[]{0,0,0,0,0,0,r,r};
         // Cancel puts r in the last two of eight slots and confirm in slots five and six, so the

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
@@ -39,7 +38,7 @@ public class WordViewModleTest {
 
     @Before
     public void setUp() {
-        viewModle = new WordViewModle((Application) RuntimeEnvironment.getApplication());
+        viewModle = new WordViewModle(RuntimeEnvironment.getApplication());
         owner = new LifecycleOwner() {
             @NonNull
             @Override

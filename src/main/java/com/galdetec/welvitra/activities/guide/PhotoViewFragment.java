@@ -229,7 +229,7 @@ public class PhotoViewFragment extends SupportFragment {
             attacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {
-                    ((FragmentActivity) activity).onBackPressed();
+                    activity.onBackPressed();
                 }
             });
 
