@@ -343,7 +343,7 @@ public class CourseDetailTeacherCommentBinding extends ViewDataBinding {
     }
     @NonNull
     public static CourseDetailTeacherCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CourseDetailTeacherCommentBinding)DataBindingUtil.<CourseDetailTeacherCommentBinding>inflate(inflater, R.layout.course_detail_teacher_comment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CourseDetailTeacherCommentBinding>inflate(inflater, R.layout.course_detail_teacher_comment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static CourseDetailTeacherCommentBinding inflate(@NonNull LayoutInflater inflater) {

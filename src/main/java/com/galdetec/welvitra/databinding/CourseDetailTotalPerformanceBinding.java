@@ -402,7 +402,7 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
     }
     @NonNull
     public static CourseDetailTotalPerformanceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (CourseDetailTotalPerformanceBinding)DataBindingUtil.<CourseDetailTotalPerformanceBinding>inflate(inflater, com.galdetec.welvitra.R.layout.course_detail_total_performance, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CourseDetailTotalPerformanceBinding>inflate(inflater, com.galdetec.welvitra.R.layout.course_detail_total_performance, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static CourseDetailTotalPerformanceBinding inflate(@NonNull LayoutInflater inflater) {

@@ -129,7 +129,7 @@ public class FragmentClearMemoryBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentClearMemoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentClearMemoryBinding)DataBindingUtil.<FragmentClearMemoryBinding>inflate(inflater, com.galdetec.welvitra.R.layout.fragment_clear_memory, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentClearMemoryBinding>inflate(inflater, com.galdetec.welvitra.R.layout.fragment_clear_memory, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentClearMemoryBinding inflate(@NonNull LayoutInflater inflater) {

@@ -154,7 +154,7 @@ public class FragmentClearRecordBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentClearRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentClearRecordBinding)DataBindingUtil.<FragmentClearRecordBinding>inflate(inflater, com.galdetec.welvitra.R.layout.fragment_clear_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentClearRecordBinding>inflate(inflater, com.galdetec.welvitra.R.layout.fragment_clear_record, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentClearRecordBinding inflate(@NonNull LayoutInflater inflater) {

@@ -279,7 +279,7 @@ public class ItemOrderMaterialBinding extends ViewDataBinding implements OnClick
     }
     @NonNull
     public static ItemOrderMaterialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrderMaterialBinding)DataBindingUtil.<ItemOrderMaterialBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_order_material, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemOrderMaterialBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_order_material, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemOrderMaterialBinding inflate(@NonNull LayoutInflater inflater) {

@@ -166,7 +166,7 @@ public class ItemPackageInfoBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemPackageInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPackageInfoBinding)DataBindingUtil.<ItemPackageInfoBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_package_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPackageInfoBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_package_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemPackageInfoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -268,7 +268,7 @@ public class ItemPurchasedClassExpiredInfoBinding extends ViewDataBinding implem
     }
     @NonNull
     public static ItemPurchasedClassExpiredInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPurchasedClassExpiredInfoBinding)DataBindingUtil.<ItemPurchasedClassExpiredInfoBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_purchased_class_expired_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPurchasedClassExpiredInfoBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_purchased_class_expired_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemPurchasedClassExpiredInfoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -246,7 +246,7 @@ public class ItemRecordWithSlideBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemRecordWithSlideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRecordWithSlideBinding)DataBindingUtil.<ItemRecordWithSlideBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_record_with_slide, root, attachToRoot, bindingComponent);    }
+        return DataBindingUtil.<ItemRecordWithSlideBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_record_with_slide, root, attachToRoot, bindingComponent);    }
 
     @NonNull
     public static ItemRecordWithSlideBinding inflate(@NonNull LayoutInflater inflater) {

@@ -194,7 +194,7 @@ public class ItemReservationWithSlideBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemReservationWithSlideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemReservationWithSlideBinding)DataBindingUtil.<ItemReservationWithSlideBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_reservation_with_slide, root, attachToRoot, bindingComponent);    }
+        return DataBindingUtil.<ItemReservationWithSlideBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_reservation_with_slide, root, attachToRoot, bindingComponent);    }
 
     @NonNull
     public static ItemReservationWithSlideBinding inflate(@NonNull LayoutInflater inflater) {

@@ -95,7 +95,7 @@ public class ItemTCommentBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTCommentBinding)DataBindingUtil.<ItemTCommentBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_t_comment, root, attachToRoot, bindingComponent);    }
+        return DataBindingUtil.<ItemTCommentBinding>inflate(inflater, com.galdetec.welvitra.R.layout.item_t_comment, root, attachToRoot, bindingComponent);    }
 
     @NonNull
     public static ItemTCommentBinding inflate(@NonNull LayoutInflater inflater) {

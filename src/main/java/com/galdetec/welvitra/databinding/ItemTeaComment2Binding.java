@@ -117,7 +117,7 @@ public class ItemTeaComment2Binding extends ViewDataBinding {
 
     @NonNull
     public static ItemTeaComment2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTeaComment2Binding)DataBindingUtil.<ItemTeaComment2Binding>inflate(inflater, com.galdetec.welvitra.R.layout.item_tea_comment2, root, attachToRoot, bindingComponent);    }
+        return DataBindingUtil.<ItemTeaComment2Binding>inflate(inflater, com.galdetec.welvitra.R.layout.item_tea_comment2, root, attachToRoot, bindingComponent);    }
 
     @NonNull
     public static ItemTeaComment2Binding inflate(@NonNull LayoutInflater inflater) {

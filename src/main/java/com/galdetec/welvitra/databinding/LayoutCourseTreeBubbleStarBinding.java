@@ -160,7 +160,7 @@ public class LayoutCourseTreeBubbleStarBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutCourseTreeBubbleStarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutCourseTreeBubbleStarBinding)DataBindingUtil.<LayoutCourseTreeBubbleStarBinding>inflate(inflater, com.galdetec.welvitra.R.layout.layout_course_tree_bubble_star, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutCourseTreeBubbleStarBinding>inflate(inflater, com.galdetec.welvitra.R.layout.layout_course_tree_bubble_star, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutCourseTreeBubbleStarBinding inflate(@NonNull LayoutInflater inflater) {

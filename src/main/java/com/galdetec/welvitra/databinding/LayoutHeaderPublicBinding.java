@@ -140,7 +140,7 @@ public class LayoutHeaderPublicBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutHeaderPublicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutHeaderPublicBinding)DataBindingUtil.<LayoutHeaderPublicBinding>inflate(inflater, com.galdetec.welvitra.R.layout.layout_header_public, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutHeaderPublicBinding>inflate(inflater, com.galdetec.welvitra.R.layout.layout_header_public, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutHeaderPublicBinding inflate(@NonNull LayoutInflater inflater) {

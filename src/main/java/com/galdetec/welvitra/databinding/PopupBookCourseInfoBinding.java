@@ -186,7 +186,7 @@ public class PopupBookCourseInfoBinding extends ViewDataBinding {
     }
     @NonNull
     public static PopupBookCourseInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PopupBookCourseInfoBinding)DataBindingUtil.<PopupBookCourseInfoBinding>inflate(inflater, com.galdetec.welvitra.R.layout.popup_book_course_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PopupBookCourseInfoBinding>inflate(inflater, com.galdetec.welvitra.R.layout.popup_book_course_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PopupBookCourseInfoBinding inflate(@NonNull LayoutInflater inflater) {

@@ -194,7 +194,7 @@ public class PopupChangeTeacherBinding extends ViewDataBinding {
     }
     @NonNull
     public static PopupChangeTeacherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PopupChangeTeacherBinding)DataBindingUtil.<PopupChangeTeacherBinding>inflate(inflater, com.galdetec.welvitra.R.layout.popup_change_teacher, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PopupChangeTeacherBinding>inflate(inflater, com.galdetec.welvitra.R.layout.popup_change_teacher, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PopupChangeTeacherBinding inflate(@NonNull LayoutInflater inflater) {
