@@ -23,6 +23,7 @@ import com.lcodecore.tkrefreshlayout.Footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.guide.view.EvaluateAdapter;
@@ -101,8 +102,8 @@ public class TeacherInfoFragment extends BaseSwipeBackFragment implements View.O
         mDataBinding = DataBindingUtil.bind(mRoot);
         mDataBindingHeader = DataBindingUtil.bind(mHeader);
         // binding variable id of the teacher info
-        mDataBinding.setVariable(23, mTeacherInfo);
-        mDataBindingHeader.setVariable(23, mTeacherInfo);
+        mDataBinding.setVariable(BR.teacherInfo, mTeacherInfo);
+        mDataBindingHeader.setVariable(BR.teacherInfo, mTeacherInfo);
         initViews(mRoot);
         return attachToSwipeBack(mRoot);
     }

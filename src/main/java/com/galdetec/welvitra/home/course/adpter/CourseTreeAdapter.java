@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elbelix.etthree.utils.MediaUtil;
 import com.elbelix.etthree.views.GifView;
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
@@ -141,8 +142,8 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
         if (actionHandler==null){
             actionHandler=new CourseItemActionHandler(mContext,orderViewModle);
         }
-        bind.setVariable(1,actionHandler);
-        bind.setVariable(4,c);
+        bind.setVariable(BR.actionHandler,actionHandler);
+        bind.setVariable(BR.classInfo,c);
         bind.executePendingBindings();
     }
 
@@ -263,7 +264,7 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
         // Only a bound wish row gets the new text at once; the button state is set either way.
         if(wishTextView!=null) {
             wishTextView.setText(mPersonMark);
-            bind.setVariable(18,mPersonMark);
+            bind.setVariable(BR.personMark,mPersonMark);
             bind.executePendingBindings();
         }
         if(this.mPersonMark!=null&&!"".equals(this.mPersonMark)) {

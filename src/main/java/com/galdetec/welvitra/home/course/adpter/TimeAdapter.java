@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.baseadapter.CommonAdapter;
 import com.galdetec.welvitra.baseadapter.ViewHolder;
@@ -37,8 +38,7 @@ public class TimeAdapter extends CommonAdapter<BookingTime> {
     @Override
     public void bind(ViewHolder holder, final BookingTime time, final int position) {
         ViewDataBinding binding = DataBindingUtil.bind(holder.itemView);
-        // 2 为布局中 bookingTime 变量的绑定 id
-        binding.setVariable(2, time);
+        binding.setVariable(BR.bookTime, time);
         binding.executePendingBindings();
 
         // NoDoubleClickListener filters rapid repeated taps, so one booking tap reaches the
