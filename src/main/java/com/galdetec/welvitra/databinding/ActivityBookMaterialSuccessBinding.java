@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.guide.TeacherInfo;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -116,7 +117,7 @@ public class ActivityBookMaterialSuccessBinding extends ViewDataBinding {
         boolean variableSet = true;
         // The same id is passed to notifyPropertyChanged in setTeacherInfo. The two must stay
         // equal.
-        if (23 == variableId) {
+        if (BR.teacherInfo == variableId) {
             setTeacherInfo((TeacherInfo) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class ActivityBookMaterialSuccessBinding extends ViewDataBinding {
             // The flag is set before the rebind request so the scheduled pass sees bit 0x2.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.teacherInfo);
         super.requestRebind();
     }
     @Nullable

@@ -138,22 +138,22 @@ public class ActivityCourseDetailsBinding extends android.databinding.ViewDataBi
         boolean variableSet = true;
         // An unknown id returns false and changes nothing. A value of the wrong type throws
         // ClassCastException at the cast.
-        if (5 == variableId) {
+        if (com.galdetec.welvitra.BR.classRank == variableId) {
             setClassRank((com.galdetec.welvitra.data.bean.ClassCourseRank) variable);
         }
-        else if (24 == variableId) {
+        else if (com.galdetec.welvitra.BR.teacherLogin == variableId) {
             setTeacherLogin((java.lang.String) variable);
         }
-        else if (15 == variableId) {
+        else if (com.galdetec.welvitra.BR.packageName == variableId) {
             setPackageName((java.lang.String) variable);
         }
-        else if (20 == variableId) {
+        else if (com.galdetec.welvitra.BR.releaseTime == variableId) {
             setReleaseTime((java.lang.String) variable);
         }
-        else if (6 == variableId) {
+        else if (com.galdetec.welvitra.BR.classWay == variableId) {
             setClassWay((java.lang.String) variable);
         }
-        else if (11 == variableId) {
+        else if (com.galdetec.welvitra.BR.materialsName == variableId) {
             setMaterialsName((java.lang.String) variable);
         }
         else {
@@ -179,7 +179,7 @@ public class ActivityCourseDetailsBinding extends android.databinding.ViewDataBi
             // The bit is set before requestRebind so the scheduled pass sees it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.teacherLogin);
         super.requestRebind();
     }
     @Nullable
@@ -194,7 +194,7 @@ public class ActivityCourseDetailsBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.packageName);
         super.requestRebind();
     }
     @Nullable
@@ -209,7 +209,7 @@ public class ActivityCourseDetailsBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.releaseTime);
         super.requestRebind();
     }
     @Nullable
@@ -224,7 +224,7 @@ public class ActivityCourseDetailsBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.classWay);
         super.requestRebind();
     }
     @Nullable
@@ -239,7 +239,7 @@ public class ActivityCourseDetailsBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.materialsName);
         super.requestRebind();
     }
     @Nullable

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.ClassCourse;
 import com.galdetec.welvitra.views.RatingBar;
@@ -122,7 +123,7 @@ public class ActivityEvaluateBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.classInfo == variableId) {
             setClassInfo((ClassCourse) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class ActivityEvaluateBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
     @Nullable

@@ -134,7 +134,7 @@ public class ActivityOrderClassBindingImpl extends ActivityOrderClassBinding  {
         boolean variableSet = true;
         // 14 is the order variable, the same id notified in setOrder. Any other id returns false
         // and changes nothing.
-        if (14 == variableId) {
+        if (com.galdetec.welvitra.BR.order == variableId) {
             setOrder((com.galdetec.welvitra.data.bean.Order) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class ActivityOrderClassBindingImpl extends ActivityOrderClassBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.order);
         super.requestRebind();
     }
 

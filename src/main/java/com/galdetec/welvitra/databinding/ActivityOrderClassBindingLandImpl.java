@@ -130,7 +130,7 @@ public class ActivityOrderClassBindingLandImpl extends ActivityOrderClassBinding
         boolean variableSet = true;
         // Only variable id 14, the order, is accepted, and it matches the id notified by setOrder.
         // Other ids return false.
-        if (14 == variableId) {
+        if (com.galdetec.welvitra.BR.order == variableId) {
             setOrder((com.galdetec.welvitra.data.bean.Order) variable);
         }
         else {
@@ -146,7 +146,7 @@ public class ActivityOrderClassBindingLandImpl extends ActivityOrderClassBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.order);
         super.requestRebind();
     }
 

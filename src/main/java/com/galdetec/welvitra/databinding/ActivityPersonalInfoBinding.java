@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.Person;
 
@@ -193,7 +194,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.person == variableId) {
             this.setPerson((Person)variable);
         } else {
             variableSet = false;
@@ -212,7 +213,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.person);
         super.requestRebind();
     }
 

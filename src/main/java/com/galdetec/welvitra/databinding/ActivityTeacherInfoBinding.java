@@ -90,7 +90,7 @@ public class ActivityTeacherInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.teacherInfo == variableId) {
             setTeacherInfo((TeacherInfo) variable);
         }
         else {

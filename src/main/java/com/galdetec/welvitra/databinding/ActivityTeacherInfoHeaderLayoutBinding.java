@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.guide.TeacherInfo;
 
@@ -126,7 +127,7 @@ public class ActivityTeacherInfoHeaderLayoutBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // 23 is the same id setTeacherInfo notifies with; any other id returns false and the value
         // is ignored.
-        if (23 == variableId) {
+        if (BR.teacherInfo == variableId) {
             setTeacherInfo((TeacherInfo) variable);
         }
         else {
@@ -144,7 +145,7 @@ public class ActivityTeacherInfoHeaderLayoutBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.teacherInfo);
         super.requestRebind();
     }
     @Nullable

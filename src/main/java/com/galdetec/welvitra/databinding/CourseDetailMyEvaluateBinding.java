@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.views.RatingBar;
 import com.galdetec.welvitra.views.tagflow.TagFlowLayout;
@@ -103,7 +104,7 @@ public class CourseDetailMyEvaluateBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // 22 is the same id setStudentRank notifies with; any other id returns false and the value
         // is ignored.
-        if (22 == variableId) {
+        if (BR.studentRank == variableId) {
             setStudentRank((String) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class CourseDetailMyEvaluateBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.studentRank);
         super.requestRebind();
     }
     @Nullable

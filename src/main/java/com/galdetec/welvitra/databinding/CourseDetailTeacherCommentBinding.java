@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.ClassCourseRank;
 
@@ -149,13 +150,13 @@ public class CourseDetailTeacherCommentBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids are the same ones each setter passes to notifyPropertyChanged. Any other id
         // returns false and changes nothing.
-        if (5 == variableId) {
+        if (BR.classRank == variableId) {
             setClassRank((ClassCourseRank) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.versionType == variableId) {
             setVersionType((Integer) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.hasData == variableId) {
             setHasData((Boolean) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class CourseDetailTeacherCommentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.classRank);
         super.requestRebind();
     }
     @Nullable
@@ -182,7 +183,7 @@ public class CourseDetailTeacherCommentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.versionType);
         super.requestRebind();
     }
     @Nullable
@@ -195,7 +196,7 @@ public class CourseDetailTeacherCommentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.hasData);
         super.requestRebind();
     }
     @Nullable

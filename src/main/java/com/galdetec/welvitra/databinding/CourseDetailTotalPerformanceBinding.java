@@ -157,13 +157,13 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids must equal the ones each setter passes to notifyPropertyChanged. An unknown id
         // changes nothing and returns false.
-        if (16 == variableId) {
+        if (com.galdetec.welvitra.BR.performance == variableId) {
             setPerformance((com.galdetec.welvitra.bean.Performance) variable);
-        } else if (25 == variableId) {
+        } else if (com.galdetec.welvitra.BR.versionType == variableId) {
             setVersionType((java.lang.Integer) variable);
-        } else if (8 == variableId) {
+        } else if (com.galdetec.welvitra.BR.hasData == variableId) {
             setHasData((java.lang.Boolean) variable);
-        } else if (21 == variableId) {
+        } else if (com.galdetec.welvitra.BR.starNum == variableId) {
             setStarNum((java.lang.Integer) variable);
         } else {
             variableSet = false;
@@ -180,7 +180,7 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.performance);
         super.requestRebind();
     }
     @Nullable
@@ -192,7 +192,7 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.versionType);
         super.requestRebind();
     }
     @Nullable
@@ -204,7 +204,7 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.hasData);
         super.requestRebind();
     }
     @Nullable
@@ -216,7 +216,7 @@ public class CourseDetailTotalPerformanceBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.starNum);
         super.requestRebind();
     }
     @Nullable

@@ -173,16 +173,16 @@ public class FragmentFirst2Binding extends android.databinding.ViewDataBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (com.galdetec.welvitra.BR.num == variableId) {
             setNum((java.lang.Integer) variable);
         }
-        else if (14 == variableId) {
+        else if (com.galdetec.welvitra.BR.order == variableId) {
             setOrder((com.galdetec.welvitra.data.bean.Order) variable);
         }
-        else if (9 == variableId) {
+        else if (com.galdetec.welvitra.BR.homeMapClass == variableId) {
             setHomeMapClass((com.galdetec.welvitra.bean.HomeMapClass) variable);
         }
-        else if (17 == variableId) {
+        else if (com.galdetec.welvitra.BR.person == variableId) {
             setPerson((com.galdetec.welvitra.data.bean.Person) variable);
         }
         else {
@@ -202,7 +202,7 @@ public class FragmentFirst2Binding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.num);
         super.requestRebind();
     }
     @Nullable
@@ -228,7 +228,7 @@ public class FragmentFirst2Binding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.homeMapClass);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.BookingTime;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -71,7 +72,7 @@ public class ItemBookTimeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.bookTime == variableId) {
             setBookTime((BookingTime) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemBookTimeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookTime);
         super.requestRebind();
     }
     @Nullable

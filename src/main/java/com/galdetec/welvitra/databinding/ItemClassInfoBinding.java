@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.home.course.ClassInfo;
 
@@ -154,7 +155,7 @@ public class ItemClassInfoBinding extends ViewDataBinding {
         // 4 is the generated id of the classInfo variable, the same id passed to
         // notifyPropertyChanged. Any other id returns false so the caller knows this layout lacks
         // that variable.
-        if (4 == variableId) {
+        if (BR.classInfo == variableId) {
             this.setClassInfo((ClassInfo) variable);
         } else {
             handled = false;
@@ -167,7 +168,7 @@ public class ItemClassInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.home.course.CourseItemActionHandler;
@@ -339,11 +340,11 @@ public class ItemCourseBookedBubbleBinding extends ViewDataBinding implements On
         boolean handled = true;
         // 19, 4 and 1 are the generated ids of presenter, classInfo and actionHandler. The setters
         // below notify with the same ids.
-        if (19 == variableId) {
+        if (BR.presenter == variableId) {
             this.setPresenter((OrderContract.Presenter) variable);
-        } else if (4 == variableId) {
+        } else if (BR.classInfo == variableId) {
             this.setClassInfo((ClassSimpleInfo) variable);
-        } else if (1 == variableId) {
+        } else if (BR.actionHandler == variableId) {
             this.setActionHandler((CourseItemActionHandler) variable);
         } else {
             handled = false;
@@ -356,7 +357,7 @@ public class ItemCourseBookedBubbleBinding extends ViewDataBinding implements On
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
 
@@ -365,7 +366,7 @@ public class ItemCourseBookedBubbleBinding extends ViewDataBinding implements On
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.home.course.CourseItemActionHandler;
@@ -163,11 +164,11 @@ public class ItemCourseFinishBubble2Binding extends ViewDataBinding implements O
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.presenter == variableId) {
             this.setPresenter((OrderContract.Presenter) variable);
-        } else if (4 == variableId) {
+        } else if (BR.classInfo == variableId) {
             this.setClassInfo((ClassSimpleInfo) variable);
-        } else if (1 == variableId) {
+        } else if (BR.actionHandler == variableId) {
             this.setActionHandler((CourseItemActionHandler) variable);
         } else {
             variableSet = false;
@@ -196,7 +197,7 @@ public class ItemCourseFinishBubble2Binding extends ViewDataBinding implements O
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class ItemCourseFinishBubble2Binding extends ViewDataBinding implements O
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

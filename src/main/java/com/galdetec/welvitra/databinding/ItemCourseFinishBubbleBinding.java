@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.home.course.CourseItemActionHandler;
@@ -126,11 +127,11 @@ public class ItemCourseFinishBubbleBinding extends ViewDataBinding implements On
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false, which tells the caller this layout has no such variable.
-        if (19 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((OrderContract.Presenter) variable);
-        } else if (4 == variableId) {
+        } else if (BR.classInfo == variableId) {
             setClassInfo((ClassSimpleInfo) variable);
-        } else if (1 == variableId) {
+        } else if (BR.actionHandler == variableId) {
             setActionHandler((CourseItemActionHandler) variable);
         } else {
             variableSet = false;
@@ -156,7 +157,7 @@ public class ItemCourseFinishBubbleBinding extends ViewDataBinding implements On
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class ItemCourseFinishBubbleBinding extends ViewDataBinding implements On
             // reads the current handler at click time.
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -119,13 +119,13 @@ public class ItemCourseLatestBookedBubble2Binding extends ViewDataBinding implem
         boolean variableSet = true;
         // 19, 4 and 1 are the variable ids that notifyPropertyChanged also uses below. Any other
         // id returns false and leaves all state unchanged.
-        if (19 == variableId) {
+        if (com.galdetec.welvitra.BR.presenter == variableId) {
             setPresenter((com.galdetec.welvitra.presenter.contract.OrderContract.Presenter) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galdetec.welvitra.BR.classInfo == variableId) {
             setClassInfo((com.galdetec.welvitra.bean.ClassSimpleInfo) variable);
         }
-        else if (1 == variableId) {
+        else if (com.galdetec.welvitra.BR.actionHandler == variableId) {
             setActionHandler((com.galdetec.welvitra.home.course.CourseItemActionHandler) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class ItemCourseLatestBookedBubble2Binding extends ViewDataBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.classInfo);
         super.requestRebind();
     }
     @Nullable
@@ -169,7 +169,7 @@ public class ItemCourseLatestBookedBubble2Binding extends ViewDataBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.actionHandler);
         super.requestRebind();
     }
     @Nullable

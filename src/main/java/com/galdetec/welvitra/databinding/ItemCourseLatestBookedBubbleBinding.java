@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.home.course.CourseItemActionHandler;
@@ -149,11 +150,11 @@ public class ItemCourseLatestBookedBubbleBinding extends ViewDataBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19 = presenter, 4 = classInfo, 1 = actionHandler
-        if (19 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((OrderContract.Presenter) variable);
-        } else if (4 == variableId) {
+        } else if (BR.classInfo == variableId) {
             setClassInfo((ClassSimpleInfo) variable);
-        } else if (1 == variableId) {
+        } else if (BR.actionHandler == variableId) {
             setActionHandler((CourseItemActionHandler) variable);
         } else {
             variableSet = false;
@@ -179,7 +180,7 @@ public class ItemCourseLatestBookedBubbleBinding extends ViewDataBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class ItemCourseLatestBookedBubbleBinding extends ViewDataBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -116,16 +116,16 @@ public class ItemCourseTreeFirst2Binding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (com.galdetec.welvitra.BR.presenter == variableId) {
             setPresenter((com.galdetec.welvitra.presenter.contract.OrderContract.Presenter) variable);
         }
-        else if (18 == variableId) {
+        else if (com.galdetec.welvitra.BR.personMark == variableId) {
             setPersonMark((java.lang.String) variable);
         }
-        else if (4 == variableId) {
+        else if (com.galdetec.welvitra.BR.classInfo == variableId) {
             setClassInfo((com.galdetec.welvitra.bean.ClassSimpleInfo) variable);
         }
-        else if (1 == variableId) {
+        else if (com.galdetec.welvitra.BR.actionHandler == variableId) {
             setActionHandler((com.galdetec.welvitra.home.course.CourseItemActionHandler) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class ItemCourseTreeFirst2Binding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.personMark);
         super.requestRebind();
     }
     @Nullable
@@ -161,7 +161,7 @@ public class ItemCourseTreeFirst2Binding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.classInfo);
         super.requestRebind();
     }
     @Nullable
@@ -173,7 +173,7 @@ public class ItemCourseTreeFirst2Binding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.actionHandler);
         super.requestRebind();
     }
     @Nullable

@@ -128,16 +128,16 @@ public class ItemCourseTreeSecond2Binding extends ViewDataBinding  {
         // Ids follow the BR constants. Passing a wrong object type for a known id throws
         // ClassCastException from the cast.
         boolean variableSet = true;
-            if (19 == variableId) {
+            if (com.galdetec.welvitra.BR.presenter == variableId) {
                 setPresenter((com.galdetec.welvitra.presenter.contract.OrderContract.Presenter) variable);
             }
-            else if (18 == variableId) {
+            else if (com.galdetec.welvitra.BR.personMark == variableId) {
                 setPersonMark((java.lang.String) variable);
             }
-            else if (4 == variableId) {
+            else if (com.galdetec.welvitra.BR.classInfo == variableId) {
                 setClassInfo((com.galdetec.welvitra.bean.ClassSimpleInfo) variable);
             }
-            else if (1 == variableId) {
+            else if (com.galdetec.welvitra.BR.actionHandler == variableId) {
                 setActionHandler((com.galdetec.welvitra.home.course.CourseItemActionHandler) variable);
             }
             else {
@@ -163,7 +163,7 @@ public class ItemCourseTreeSecond2Binding extends ViewDataBinding  {
             // Only the no-course bubble reads this bit; see the 0x120 mask.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.personMark);
         super.requestRebind();
     }
     @Nullable
@@ -175,7 +175,7 @@ public class ItemCourseTreeSecond2Binding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.classInfo);
         super.requestRebind();
     }
     @Nullable
@@ -187,7 +187,7 @@ public class ItemCourseTreeSecond2Binding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.actionHandler);
         super.requestRebind();
     }
     @Nullable

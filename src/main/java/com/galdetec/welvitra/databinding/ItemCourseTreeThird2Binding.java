@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.home.course.CourseItemActionHandler;
@@ -140,13 +141,13 @@ public class ItemCourseTreeThird2Binding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((OrderContract.Presenter) variable);
-        } else if (18 == variableId) {
+        } else if (BR.personMark == variableId) {
             setPersonMark((String) variable);
-        } else if (4 == variableId) {
+        } else if (BR.classInfo == variableId) {
             setClassInfo((ClassSimpleInfo) variable);
-        } else if (1 == variableId) {
+        } else if (BR.actionHandler == variableId) {
             setActionHandler((CourseItemActionHandler) variable);
         } else {
             variableSet = false;
@@ -174,7 +175,7 @@ public class ItemCourseTreeThird2Binding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.personMark);
         super.requestRebind();
     }
 
@@ -188,7 +189,7 @@ public class ItemCourseTreeThird2Binding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
 
@@ -202,7 +203,7 @@ public class ItemCourseTreeThird2Binding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.guide.Evaluate;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -84,7 +85,7 @@ public class ItemEvaluateBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 7 is the id setEvaluate notifies. Any other id is ignored and returns false.
-        if (7 == variableId) {
+        if (BR.evaluate == variableId) {
             setEvaluate((Evaluate) variable);
         } else {
             variableSet = false;
@@ -97,7 +98,7 @@ public class ItemEvaluateBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.evaluate);
         super.requestRebind();
     }
 

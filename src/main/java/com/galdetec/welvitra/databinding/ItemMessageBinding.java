@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.MessageBean;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -142,7 +143,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     boolean variableSet = true;
     // Only variable id 12 is accepted. Any other id returns false and leaves state untouched. A
     // non-MessageBean value passed with id 12 throws ClassCastException.
-    if (12 == variableId) {
+    if (BR.message == variableId) {
       setMessage((MessageBean) variable);
     }
     else {
@@ -157,7 +158,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.message);
     // This schedules a rebind rather than running it, so the views change later, not before this
     // method returns.
     super.requestRebind();

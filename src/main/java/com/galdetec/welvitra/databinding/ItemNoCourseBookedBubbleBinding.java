@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.home.course.CourseItemActionHandler;
@@ -108,13 +109,13 @@ public class ItemNoCourseBookedBubbleBinding extends ViewDataBinding implements 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 18, 4 and 1 map to personMark, classInfo and actionHandler. Other ids return false.
-    if (18 == variableId) {
+    if (BR.personMark == variableId) {
       setPersonMark((String) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.classInfo == variableId) {
       setClassInfo((ClassSimpleInfo) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.actionHandler == variableId) {
       setActionHandler((CourseItemActionHandler) variable);
     }
     else {
@@ -132,7 +133,7 @@ public class ItemNoCourseBookedBubbleBinding extends ViewDataBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.personMark);
     super.requestRebind();
   }
 
@@ -146,7 +147,7 @@ public class ItemNoCourseBookedBubbleBinding extends ViewDataBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.classInfo);
     super.requestRebind();
   }
 
@@ -160,7 +161,7 @@ public class ItemNoCourseBookedBubbleBinding extends ViewDataBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.actionHandler);
     super.requestRebind();
   }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.Order;
 import com.galdetec.welvitra.presenter.contract.OrderContract;
@@ -127,9 +128,9 @@ public class ItemOrderMaterialBinding extends ViewDataBinding implements OnClick
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.actionHandler == variableId) {
             setActionHandler((OrderContract.Presenter) variable);
-        } else if (14 == variableId) {
+        } else if (BR.order == variableId) {
             setOrder((Order) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class ItemOrderMaterialBinding extends ViewDataBinding implements OnClick
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionHandler);
         super.requestRebind();
     }
     @Nullable
@@ -159,7 +160,7 @@ public class ItemOrderMaterialBinding extends ViewDataBinding implements OnClick
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     @Nullable

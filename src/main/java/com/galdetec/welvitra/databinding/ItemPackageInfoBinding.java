@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.Order;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -83,7 +84,7 @@ public class ItemPackageInfoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 14 (order) is accepted. It must match the id setOrder reports through
         // notifyPropertyChanged.
-        if (14 == variableId) {
+        if (BR.order == variableId) {
             setOrder((Order) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemPackageInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     @Nullable

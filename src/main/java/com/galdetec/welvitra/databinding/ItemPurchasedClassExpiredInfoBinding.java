@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.Order;
 import com.galdetec.welvitra.presenter.contract.OrderContract;
@@ -136,9 +137,9 @@ public class ItemPurchasedClassExpiredInfoBinding extends ViewDataBinding implem
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((OrderContract.Presenter) variable);
-        } else if (14 == variableId) {
+        } else if (BR.order == variableId) {
             setOrder((Order) variable);
         } else {
             variableSet = false;
@@ -151,7 +152,7 @@ public class ItemPurchasedClassExpiredInfoBinding extends ViewDataBinding implem
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -164,7 +165,7 @@ public class ItemPurchasedClassExpiredInfoBinding extends ViewDataBinding implem
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     @Nullable

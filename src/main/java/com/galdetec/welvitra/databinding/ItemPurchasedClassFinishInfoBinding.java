@@ -135,10 +135,10 @@ public class ItemPurchasedClassFinishInfoBinding extends android.databinding.Vie
         boolean variableSet = true;
         // 19 and 14 are the variable ids for presenter and order. Any other id returns false, so
         // the caller can tell this layout has no such variable.
-        if (19 == variableId) {
+        if (com.galdetec.welvitra.BR.presenter == variableId) {
             setPresenter((com.galdetec.welvitra.presenter.contract.OrderContract.Presenter) variable);
         }
-        else if (14 == variableId) {
+        else if (com.galdetec.welvitra.BR.order == variableId) {
             setOrder((com.galdetec.welvitra.data.bean.Order) variable);
         }
         else {
@@ -155,7 +155,7 @@ public class ItemPurchasedClassFinishInfoBinding extends android.databinding.Vie
             // rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -170,7 +170,7 @@ public class ItemPurchasedClassFinishInfoBinding extends android.databinding.Vie
             // order.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.order);
         super.requestRebind();
     }
     @Nullable

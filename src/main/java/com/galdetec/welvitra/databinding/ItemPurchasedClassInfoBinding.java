@@ -137,10 +137,10 @@ public class ItemPurchasedClassInfoBinding extends android.databinding.ViewDataB
         boolean variableSet = true;
         // 19 is presenter and 14 is order. Other ids return false so the caller knows the variable
         // is not part of this layout.
-        if (19 == variableId) {
+        if (com.galdetec.welvitra.BR.presenter == variableId) {
             setPresenter((com.galdetec.welvitra.presenter.contract.OrderContract.Presenter) variable);
         }
-        else if (14 == variableId) {
+        else if (com.galdetec.welvitra.BR.order == variableId) {
             setOrder((com.galdetec.welvitra.data.bean.Order) variable);
         }
         else {
@@ -166,7 +166,7 @@ public class ItemPurchasedClassInfoBinding extends android.databinding.ViewDataB
             // text from this order.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.galdetec.welvitra.BR.order);
         super.requestRebind();
     }
     @Nullable

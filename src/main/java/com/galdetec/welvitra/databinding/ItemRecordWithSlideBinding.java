@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.ClassCourse;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -127,7 +128,7 @@ public class ItemRecordWithSlideBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 3 is classCourse and must match the id passed to notifyPropertyChanged. Any other id
         // returns false. A value of the wrong type for id 3 throws ClassCastException.
-        if (3 == variableId) {
+        if (BR.classCourse == variableId) {
             setClassCourse((ClassCourse) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class ItemRecordWithSlideBinding extends ViewDataBinding {
             // executeBindings sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.classCourse);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.ClassCourse;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -104,7 +105,7 @@ public class ItemReservationWithSlideBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Id 3 is classCourse, the same id that is notified in setClassCourse. Other ids return
         // false.
-        if (3 == variableId) {
+        if (BR.classCourse == variableId) {
             setClassCourse((ClassCourse) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ItemReservationWithSlideBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.classCourse);
         super.requestRebind();
     }
     @Nullable

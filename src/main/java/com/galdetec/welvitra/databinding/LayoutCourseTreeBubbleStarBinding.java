@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -96,7 +97,7 @@ public class LayoutCourseTreeBubbleStarBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 4 (classInfo) is accepted, and other ids return false. A value of another type
         // throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.classInfo == variableId) {
             setClassInfo((ClassSimpleInfo) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class LayoutCourseTreeBubbleStarBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
     @Nullable

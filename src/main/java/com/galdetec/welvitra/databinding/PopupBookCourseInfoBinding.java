@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.BookClassCourse;
 
@@ -95,7 +96,7 @@ public class PopupBookCourseInfoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 4 (classInfo) is accepted. Any other id returns false and leaves the binding
         // untouched.
-        if (4 == variableId) {
+        if (BR.classInfo == variableId) {
             setClassInfo((BookClassCourse) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class PopupBookCourseInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -109,7 +110,7 @@ public class PopupChangeTeacherBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 10 (info) is accepted, and others return false. A value that is not a
         // ChangeTeacherInfo throws ClassCastException.
-        if (10 == variableId) {
+        if (BR.info == variableId) {
             setInfo((ChangeTeacherInfo) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class PopupChangeTeacherBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.data.bean.ClassCourse;
 
@@ -110,7 +111,7 @@ public class PopupCourseDetailsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the id of the classInfo variable
-        if (4 == variableId) {
+        if (BR.classInfo == variableId) {
             setClassInfo((ClassCourse) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class PopupCourseDetailsBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // 4 is the same property id that setVariable maps to classInfo.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.classInfo);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galdetec.welvitra.BR;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.bean.guide.TeacherInfo;
 import com.galdetec.welvitra.utils.DataBindingConvert;
@@ -84,7 +85,7 @@ public class TeacherInfoLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.teacherInfo == variableId) {
             setTeacherInfo((TeacherInfo) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class TeacherInfoLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.teacherInfo);
         super.requestRebind();
     }
     @Nullable
