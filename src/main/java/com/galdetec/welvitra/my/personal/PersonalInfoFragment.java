@@ -364,15 +364,15 @@ public class PersonalInfoFragment extends BaseSwipeBackFragment implements View.
             if (resultCode == Activity.RESULT_OK) {
                 startCropActivity(Uri.fromFile(new File(mTempPhotoPath)));
             }
-        } else if (requestCode == 69) {  //裁剪完成
+        } else if (requestCode == UCrop.REQUEST_CROP) {  //裁剪完成
             if (data != null) {
-                if (resultCode == 96) {
+                if (resultCode == UCrop.RESULT_ERROR) {
                     handleCropError(data);
                 } else {
                     handleCropResult(data);
                 }
             }
-        } else if (requestCode == 96) {  //裁剪出错
+        } else if (requestCode == UCrop.RESULT_ERROR) {  //裁剪出错
             if (data != null) {
                 handleCropError(data);
             }
