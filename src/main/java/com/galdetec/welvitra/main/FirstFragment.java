@@ -1646,7 +1646,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
         Intent intent = new Intent(context, EtMediaRoom.class);
         long courseId = info.getLessonId();
         intent.putExtra("course_id", courseId);
-        intent.putExtra("room_type", 0);
+        intent.putExtra("room_type", EtMediaRoom.ROOM_TYPE_NORMAL);
         startActivityForResult(intent, START_ET_REQUEST_CODE);
     }
 

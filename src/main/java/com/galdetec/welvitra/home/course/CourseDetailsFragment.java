@@ -537,7 +537,7 @@ public class CourseDetailsFragment extends BaseSwipeBackFragment implements View
                             try {
                                 Intent intent = new Intent(getActivity(), EtMediaRoom.class);
                                 intent.putExtra("course_id", Long.parseLong(mLessonId));
-                                intent.putExtra("room_type", 1);
+                                intent.putExtra("room_type", EtMediaRoom.ROOM_TYPE_RECORD);
                                 intent.putExtra("record_path", mRecordPath);
                                 startActivity(intent);
                             } catch (Exception e) {

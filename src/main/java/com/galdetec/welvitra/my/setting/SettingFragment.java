@@ -258,7 +258,7 @@ public class SettingFragment extends BaseSwipeBackFragment implements View.OnCli
                 // The L suffix is needed because the value exceeds Integer.MAX_VALUE, so it
                 // travels as a long extra.
                 intent1.putExtra("course_id", 2147483648L);
-                intent1.putExtra("room_type", 0);
+                intent1.putExtra("room_type", EtMediaRoom.ROOM_TYPE_NORMAL);
                 // Started without the slide transition used by the other rows.
                 startActivity(intent1);
             }
