@@ -45,6 +45,7 @@ import com.elbelix.etthree.utils.NetworkUtil;
 import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.guide.TeacherInfoActivity;
+import com.galdetec.welvitra.aliyun.push.AliyunPushReceiver;
 import com.galdetec.welvitra.aliyun.push.GlobalActivity;
 import com.galdetec.welvitra.baseadapter.MultiItemTypeSupport;
 import com.galdetec.welvitra.bases.BaseApplication;
@@ -342,18 +343,18 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
                 // onResume. Flag 3 keeps change-teacher info. Flags 4 and 5 open GlobalActivity
                 // immediately.
                 mTypeFlag = intent.getIntExtra("type_flag", 0);
-                if (mTypeFlag == 3) {
+                if (mTypeFlag == AliyunPushReceiver.TYPE_CHANGE_TEACHER) {
                     mChangeTeacherInfo = intent.getParcelableExtra("arg_change_teacher");
                 }
-                if (mTypeFlag == 1) {
+                if (mTypeFlag == AliyunPushReceiver.TYPE_ON_CLASS) {
                     mEtClassInfo = intent.getParcelableExtra("classInfo");
                     mLogFile = intent.getStringExtra("logPath");
                 }
-                if (mTypeFlag == 2) {
+                if (mTypeFlag == AliyunPushReceiver.TYPE_VOID) {
                     mTitle = intent.getStringExtra("args_title");
                     mSummary = intent.getStringExtra("args_summary");
                 }
-                if (mTypeFlag == 4 || mTypeFlag == 5) {
+                if (mTypeFlag == AliyunPushReceiver.TYPE_EMERGENT_MSG || mTypeFlag == AliyunPushReceiver.TYPE_EMERGENT_NORMAL_MSG) {
                     hasGmessage = true;
                     mGmessage = intent.getParcelableExtra("g_message");
                     Intent i = new Intent(getActivity(), GlobalActivity.class);
@@ -403,11 +404,11 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
                 int type = rxPush.getType();
                 // Push type 3 delivers a teacher-change message: reload the badge and the queue,
                 // then show its head. Type 4 reloads the course list from page 1.
-                if (type == 3) {
+                if (type == AliyunPushReceiver.TYPE_CHANGE_TEACHER) {
                     setMessageArrived();
                     mListMessage = instance.getListMessage();
                     handleNextTeacherMsg();
-                } else if (type == 4) {
+                } else if (type == AliyunPushReceiver.TYPE_EMERGENT_MSG) {
                     mCurrentPage = 1;
                     if (courseTreeAdapter != null) {
                         courseTreeAdapter.quitLoop();
@@ -1245,7 +1246,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
 
         // Flags are reset to 0 before acting so the classroom launch and the dialog happen once,
         // not on every resume.
-        if (mTypeFlag == 1) {
+        if (mTypeFlag == AliyunPushReceiver.TYPE_ON_CLASS) {
 
             mTypeFlag = 0;
             if (mEtClassInfo != null) {
@@ -1254,7 +1255,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
             EtFactory.go(getActivity(), mEtClassInfo);
 
         }
-        if (mTypeFlag == 2) {
+        if (mTypeFlag == AliyunPushReceiver.TYPE_VOID) {
 
             mTypeFlag = 0;
             ClassVoidrFragment.newInstance(mTitle, mSummary).show(getFragmentManager(), "");
