@@ -153,7 +153,7 @@ public class SelectGradeFragment extends BaseSwipeBackFragment implements
                 Intent intent = new Intent(getActivity(), SelectMaterialActivity.class);
                 intent.putExtra(SelectMaterialActivity.EXTRA_GRADE, mGrade);
                 // Flag 1 is passed on; SelectMaterialActivity reads 0 when it is absent.
-                intent.putExtra(SelectMaterialActivity.EXTRA_FLAG, 1);
+                intent.putExtra(SelectMaterialActivity.EXTRA_FLAG, ShowMaterialFragment.SHOW_MATERIAL);
                 getActivity().startActivity(intent);
                 break;
             // Skip chain: showTextbooksByGrade calls showCategory, which calls showTextbooks. That

@@ -9,6 +9,7 @@ import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
 import com.galdetec.welvitra.activities.guide.SelectMaterialActivity;
 import com.galdetec.welvitra.activities.guide.ShowMaterialActivity;
+import com.galdetec.welvitra.activities.guide.ShowMaterialFragment;
 import com.galdetec.welvitra.bean.ClassSimpleInfo;
 import com.galdetec.welvitra.bean.guide.TextBook;
 import com.galdetec.welvitra.data.viewmodle.OrderViewModle;
@@ -210,13 +211,13 @@ public class CourseItemActionHandler {
             //有教材的显示课程教材
             Intent intent = new Intent(context, ShowMaterialActivity.class);
             intent.putExtra("textbook", textbook);
-            intent.putExtra("flag", 2);
+            intent.putExtra("flag", ShowMaterialFragment.MODIFY_MATERIAL);
             context.startActivity(intent);
         } else {
             //没有教材，去选择教材
             Intent intent = new Intent(context, SelectMaterialActivity.class);
             intent.putExtra("grade", String.valueOf(course.getGrade()));
-            intent.putExtra("flag", 4);
+            intent.putExtra("flag", ShowMaterialFragment.SELECT_MATERIAL);
             context.startActivity(intent);
         }
     }
