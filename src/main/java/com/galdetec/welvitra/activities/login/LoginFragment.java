@@ -23,6 +23,7 @@ import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.guide.SelectGradeActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
+import com.galdetec.welvitra.contant.Constants;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.viewmodle.PersonalViewModle;
@@ -120,7 +121,7 @@ public class LoginFragment extends BaseSwipeBackFragment implements View.OnClick
                     Toast.makeText(getActivity(), "用户名不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                login(loginName, password, 2, "");
+                login(loginName, password, Constants.LOGIN_WAY_SYSTEM, "");
                 break;
             case R.id.right_Layout: //注册
                 ActivityUtil.goActivity(getActivity(), RegisterActivity.class);

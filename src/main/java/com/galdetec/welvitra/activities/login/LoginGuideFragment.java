@@ -25,6 +25,7 @@ import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.guide.ClassLiveActivity;
 import com.galdetec.welvitra.activities.guide.SelectGradeActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseFragment;
+import com.galdetec.welvitra.contant.Constants;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.source.httpremote.PersonRemoteDataSource;
@@ -58,7 +59,7 @@ public class LoginGuideFragment extends BaseFragment implements View.OnClickList
 
     public static final String TAG = "LoginGuideFragment";
     private String openid = "";
-    private int loginWay = 2;
+    private int loginWay = Constants.LOGIN_WAY_SYSTEM;
 
     private RelativeLayout mParentLayout;
     private EditText mPassword;

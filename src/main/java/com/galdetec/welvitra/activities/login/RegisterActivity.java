@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.galdetec.welvitra.bases.fragmentation.BaseSupportActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
+import com.galdetec.welvitra.contant.Constants;
 
 /**
  * 注册Activity
@@ -11,7 +12,7 @@ import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
 public class RegisterActivity extends BaseSupportActivity {
     @Override
     protected BaseSwipeBackFragment createFragment() {
-        return RegisterFragment.newInstance(0, 2, "", "");
+        return RegisterFragment.newInstance(0, Constants.LOGIN_WAY_SYSTEM, "", "");
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.activities.guide.SelectGradeActivity;
 import com.galdetec.welvitra.bases.fragmentation.BaseSwipeBackFragment;
+import com.galdetec.welvitra.contant.Constants;
 import com.galdetec.welvitra.data.bean.Person;
 import com.galdetec.welvitra.data.model.Resource;
 import com.galdetec.welvitra.data.model.Status;
@@ -59,7 +60,7 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
      * Overwritten in onCreate from the "loginWay" argument. showMessage offers the third-party
      * dialog only when it is 0 or 1.
      */
-    private int loginWay = 2;
+    private int loginWay = Constants.LOGIN_WAY_SYSTEM;
     private String openid;
     private Dialog mDialog;
     private CountDownTimerUtils mCountDownTimerUtils;
@@ -317,7 +318,7 @@ public class RegisterFragment extends BaseSwipeBackFragment implements View.OnCl
         MyToast.showMessage(getActivity(), msg);
         // msg must not be null. The dialog opens only for "1037" and only when loginWay is 0 or 1,
         // and it receives the phone trimmed.
-        if (msg.equals("1037") && (loginWay == 1 || loginWay == 0)) {
+        if (msg.equals("1037") && (loginWay == Constants.LOGIN_WAY_QQ || loginWay == Constants.LOGIN_WAY_WEIXIN)) {
             String phoneNum = mSphone.getText().toString().trim();
             new ThirdPartLoginFragment(mPresenter, phoneNum, loginWay, openid).show(getActivity().getSupportFragmentManager(), "");
         }
