@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.galdetec.welvitra.contant.UrlManager;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -37,7 +39,7 @@ public class FtpUtil {
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         try {
-            ftpClient.connect(applicationInfo.metaData.getString("et_ftp_server"),2000);
+            ftpClient.connect(applicationInfo.metaData.getString("et_ftp_server"),UrlManager.et_ftp_port);
             reply = ftpClient.getReplyCode();
             if (!FTPReply.isPositiveCompletion(reply)) {
                 ftpClient.disconnect();
