@@ -61,7 +61,7 @@ public class AudioInputInterface {
 
     @SuppressLint("NewApi")
     private static boolean RunningOnJellyBeanOrHigher() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean BuiltInAECIsAvailable() {

@@ -39,6 +39,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -222,10 +223,9 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
 
     private MediaPlayer mediaPlayer;
     public void fullScreen() {
-        // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is added before
-        // setContentView in onCreate.
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(1024);
+        // The flag is added before setContentView in onCreate.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -985,7 +985,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
         if (useAEC) {
             // The AudioAttributes constructor of AudioTrack needs API 21. Older devices fall back
             // to STREAM_VOICE_CALL.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 audioTrack = createAudioTrackOnLollipopOrHigher(
                         sampleRateInHz,
                         channelConfig,
@@ -2038,7 +2038,7 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
 
     @TargetApi(19)
     public void setHintBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOptions =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -72,7 +72,7 @@ public class PermissionUtil {
      */
     private int cameraHasPermission(Camera camera) throws ClassNotFoundException, NoSuchFieldException, IllegalAccessException {
         int result;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Class<?> cameraClass = Class.forName(camera.getClass().getCanonicalName());
             Field field = cameraClass.getDeclaredField("mHasPermission");
             field.setAccessible(true);
@@ -217,7 +217,7 @@ public class PermissionUtil {
     */
 
     public int checkSelfPermission(String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 0;
         } else {
             boolean mFlag;
@@ -241,7 +241,7 @@ public class PermissionUtil {
         List<String> permissionList = new ArrayList<>();
         // 对比安卓版本和目标版本
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getTargetVersion() >= 23) {
                     if (ContextCompat.checkSelfPermission(mContext, permission) !=
                             PackageManager.PERMISSION_GRANTED) {

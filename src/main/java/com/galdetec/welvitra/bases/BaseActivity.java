@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initStatusBar() {
         // FLAG_TRANSLUCENT_STATUS only exists from API 19 (KitKat). Older devices keep the normal
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window=getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -69,7 +69,7 @@ public class LogoActivity extends Activity {
 	 */
 	@TargetApi(19)
 	public void initStatusBar() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}

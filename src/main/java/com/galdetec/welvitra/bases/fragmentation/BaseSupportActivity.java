@@ -31,7 +31,7 @@ public abstract class BaseSupportActivity extends SwipeBackActivity {
             createPresenter(fragment);
         }
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.WHITE);
         }
     }

@@ -33,7 +33,7 @@ public abstract class MainSupportActivity extends SupportActivity {
             createPresenter(fragment);
         }
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.WHITE);
         }
     }
