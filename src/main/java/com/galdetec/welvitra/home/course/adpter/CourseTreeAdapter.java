@@ -133,7 +133,7 @@ public class CourseTreeAdapter extends MultiItemCommonAdapter<ClassSimpleInfo> {
             }
             // This can run after the switch has already numbered the row. updateNum is a no-op the
             // second time, so no number is used twice.
-            if (c.getStatus() == 0 || c.getState() == 0) {
+            if (c.getStatus() == 0 || c.getState() == COURSE_STATE_0_LATEST) {
                 updateNum(c);
                 handleBubble(holder, c, position);
             }
