@@ -362,9 +362,7 @@ public class CameraHandler extends Handler {
         List<Camera.Size> list = new ArrayList<Camera.Size>(previewSizes);
         Collections.sort(list, new SizeComparator());
         Camera.Size selectedCameraSize = list.get(0);
-        Size selectedSize = new Size(selectedCameraSize.width, selectedCameraSize.height);
-
-        return selectedSize;
+        return new Size(selectedCameraSize.width, selectedCameraSize.height);
     }
 
     class SizeComparator implements Comparator<Camera.Size> {

@@ -252,8 +252,7 @@ public class EtViewModle extends AndroidViewModel {
      * @return 安装路径
      */
     private String ET_GetInstallPath() {
-        String desPath = StorageUtil.getEtOneResourcePath(getApplication(), "etone");
-        return desPath;
+        return StorageUtil.getEtOneResourcePath(getApplication(), "etone");
     }
 
     /**

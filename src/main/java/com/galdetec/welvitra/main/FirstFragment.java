@@ -1130,11 +1130,10 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
                 break;
 
             case R.id.tv_i_want_to_cancel:
-                String loginName1 = PreferenceHelper.getLoginName(getActivity());
                 mCancelLessonId = null;
                 // Uses mClassInfo, which is set only by showClassInfo, so this handler assumes the
                 // details dialog was opened first.
-                orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), String.valueOf(mClassInfo.getLessonId()), loginName1, 0).observe(FirstFragment.this, new Observer<Resource<CancleBook>>() {
+                orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), String.valueOf(mClassInfo.getLessonId()), PreferenceHelper.getLoginName(getActivity()), 0).observe(FirstFragment.this, new Observer<Resource<CancleBook>>() {
                     @Override
                     public void onChanged(@Nullable Resource<CancleBook> resource) {
                         Status status = resource.status;
@@ -1153,8 +1152,7 @@ public class FirstFragment extends BaseMainFragment implements View.OnClickListe
             // LOADING status drives it.
             case R.id.confirm30:
                 showLoadingIndicator(true);
-                String loginName2 = PreferenceHelper.getLoginName(getActivity());
-                orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), mCancelLessonId != null ? mCancelLessonId : String.valueOf(mClassInfo.getLessonId()), loginName2, 0).observe(this, new Observer<Resource<CancleBook>>() {
+                orderViewModle.cancelBookedCourse(PreferenceHelper.getPersonToken(getActivity()), String.valueOf(PreferenceHelper.getPersonId(getActivity())), PackageUtil.getDeviceBrand() + "_" + PackageUtil.getSystemModel(), mCancelLessonId != null ? mCancelLessonId : String.valueOf(mClassInfo.getLessonId()), PreferenceHelper.getLoginName(getActivity()), 0).observe(this, new Observer<Resource<CancleBook>>() {
                     @Override
                     public void onChanged(@Nullable Resource<CancleBook> resource) {
                         Status status = resource.status;

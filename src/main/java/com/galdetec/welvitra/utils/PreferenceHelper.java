@@ -129,8 +129,7 @@ public class PreferenceHelper {
      */
     public static String getPrefUserName(Context context){
         SharedPreferences settings = context.getSharedPreferences("person_info", Context.MODE_PRIVATE);
-        String name = settings.getString("username","");
-        return name;
+        return settings.getString("username","");
     }
 
     /**

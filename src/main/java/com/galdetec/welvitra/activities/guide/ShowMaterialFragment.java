@@ -407,14 +407,10 @@ public class ShowMaterialFragment extends BaseSwipeBackFragment implements View.
                 Long id = PreferenceHelper.getPersonId(getActivity());
                 int bookId = mTextBook.getTextbooksId();
                 // Skipping saves the textbook with page 0.
-                Subscription subscription1 = mPersonPresenter.saveDemoTextbooks(String.valueOf(id), String.valueOf(bookId), 0, 0);
-                mCompositeSubscription.add(subscription1);
+                mCompositeSubscription.add(mPersonPresenter.saveDemoTextbooks(String.valueOf(id), String.valueOf(bookId), 0, 0));
                 break;
             case R.id.next:
-                Long id1 = PreferenceHelper.getPersonId(getActivity());
-                int bookId1 = mTextBook.getTextbooksId();
-                Subscription subscription2 = mPersonPresenter.saveDemoTextbooks(String.valueOf(id1), String.valueOf(bookId1), mCurrentPage ,0);
-                mCompositeSubscription.add(subscription2);
+                mCompositeSubscription.add(mPersonPresenter.saveDemoTextbooks(String.valueOf(PreferenceHelper.getPersonId(getActivity())), String.valueOf(mTextBook.getTextbooksId()), mCurrentPage ,0));
                 break;
 
             case R.id.select_page:

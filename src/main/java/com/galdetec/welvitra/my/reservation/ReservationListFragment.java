@@ -306,8 +306,7 @@ public class ReservationListFragment extends BaseSwipeBackFragment implements Vi
             // ArrayIndexOutOfBoundsException.
             String str = classCourse.getClassTime().split("T")[0];
             String[] datas = str.split("-");
-            String title = datas[0] + "年" + datas[1] + "月" + datas[2] + "日";
-            return title;
+            return datas[0] + "年" + datas[1] + "月" + datas[2] + "日";
         }
     };
 
