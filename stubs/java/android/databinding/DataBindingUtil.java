@@ -23,8 +23,8 @@ public class DataBindingUtil {
     }
 
     /**
-     * The app's generated mapper is package-private and built in a later layer than this class,
-     * so it is reached by name.
+     * The app's generated mapper is package-private and lies in the app's sources, not in the
+     * stand-ins, so it is reached by name.
      */
     private static synchronized DataBinderMapper getMapper() {
         if (sMapper == null) {
