@@ -161,12 +161,12 @@ public class HightLightView extends FrameLayout {
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             mHighLight.onMaskClick();
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && mAutoRemove) {
-            if (mNext) {
-                mHighLight.next();
-            } else {
-                mHighLight.remove();
+            if (mAutoRemove) {
+                if (mNext) {
+                    mHighLight.next();
+                } else {
+                    mHighLight.remove();
+                }
             }
         }
         return true;
