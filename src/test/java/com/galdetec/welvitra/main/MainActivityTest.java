@@ -90,6 +90,22 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A finger drawn down from the top of view, as far as a pull to refresh needs. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 290; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 290, 0));
+    }
+
+    private CourseDetailsDialogActivity openPackageChooser() {
+        controller.get().findViewById(R.id.bookImageView).performClick();
+        return Robolectric.buildActivity(CourseDetailsDialogActivity.class,
+                nextStarted(CourseDetailsDialogActivity.class)).setup().get();
+    }
+
     private FirstFragment firstFragment() {
         FragmentManager children = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(MainFragment.class.getName()).getChildFragmentManager();
@@ -125,13 +141,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(showsText(tree, day));
 
-        View pull = controller.get().findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 290; y += 20) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 290, 0));
+        pullDown(controller.get().findViewById(R.id.refreshLayout));
         waitFor("the reload", () -> tree.getTranslationY() == 0);
         tree.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -173,9 +183,7 @@ public class MainActivityTest {
 
     @Test
     public void packageChooserShowsItsListUnderTheFirstUseTip() {
-        controller.get().findViewById(R.id.bookImageView).performClick();
-        CourseDetailsDialogActivity chooser = Robolectric.buildActivity(CourseDetailsDialogActivity.class,
-                nextStarted(CourseDetailsDialogActivity.class)).setup().get();
+        CourseDetailsDialogActivity chooser = openPackageChooser();
         final View root = chooser.getWindow().getDecorView();
         // the booked lesson makes the package the one whose row gets the tip
         waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
@@ -199,9 +207,7 @@ public class MainActivityTest {
 
     @Test
     public void pullingThePackageChooserShowsAPackageGrantedMeanwhile() {
-        controller.get().findViewById(R.id.bookImageView).performClick();
-        CourseDetailsDialogActivity chooser = Robolectric.buildActivity(CourseDetailsDialogActivity.class,
-                nextStarted(CourseDetailsDialogActivity.class)).setup().get();
+        CourseDetailsDialogActivity chooser = openPackageChooser();
         final View root = chooser.getWindow().getDecorView();
         waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
         HightLightView mask = views(root, HightLightView.class).get(0);
@@ -213,13 +219,7 @@ public class MainActivityTest {
         // a second package bought meanwhile, then a pull on the chooser
         Application app = RuntimeEnvironment.getApplication();
         StandInAccount.servers().grantPackage(PreferenceHelper.getValue(app, "person.phone"), "standard");
-        View pull = chooser.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 290; y += 20) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 290, 0));
+        pullDown(chooser.findViewById(R.id.refreshLayout));
         waitFor("both packages", () -> packages.getChildCount() == 2);
     }
 
