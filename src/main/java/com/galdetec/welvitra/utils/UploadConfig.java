@@ -12,8 +12,9 @@ import org.apache.commons.net.ftp.FTPReply;
 public class UploadConfig {
     private String remotePath = "resources/soft/app";
     public static final String IP = "203.0.113.10";
-    public static final String NAME = "uploader";
-    public static final String PW = "<FTP_PASSWORD>";
+    // The FTP account comes from the environment of whoever runs the upload, not from the source.
+    public static final String NAME = System.getenv("UPLOAD_FTP_NAME");
+    public static final String PW = System.getenv("UPLOAD_FTP_PW");
 
     public static final String PATH = "app\\src\\main\\java\\com\\galdetec\\etalk\\utils\\version.xml";
 
