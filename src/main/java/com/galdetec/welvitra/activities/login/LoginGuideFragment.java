@@ -268,12 +268,10 @@ public class LoginGuideFragment extends BaseFragment implements View.OnClickList
 
         hideSoftInput();
 
-        String loginPw = mPassword.getText().toString();
         String loginName = mLoginName.getText().toString();
 
         Map<String, String> personmap = new HashMap<>();
         personmap.put("person.loginName", loginName);
-        personmap.put("person.loginPw", loginPw);
         personmap.put("person.userId", String.valueOf(person.getPersonid()));
         personmap.put("person.token", person.getTokenString());
         personmap.put("person.oldtoken", person.getTokenStringOld());
