@@ -29,14 +29,28 @@ public class ThirdPartLoginFragment extends AlertFragment {
     private PersonContract.Presenter presenter;
 
     /**
-     * There is no no-argument constructor; all state comes through here and is held only in
-     * fields.
+     * The system recreates the dialog through this constructor, without the presenter, phone and
+     * third-party id, so onCreate closes the recreated dialog.
+     */
+    public ThirdPartLoginFragment() {
+    }
+
+    /**
+     * All state comes through here and is held only in fields.
      */
     public ThirdPartLoginFragment(PersonContract.Presenter presenter,String phone, int loginWay, String openId) {
         this.phone = phone;
         this.loginWay = loginWay;
         this.openId = openId;
         this.presenter = presenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (presenter == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

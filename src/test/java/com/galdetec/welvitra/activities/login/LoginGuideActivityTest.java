@@ -2,8 +2,11 @@ package com.galdetec.welvitra.activities.login;
 
 import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static com.galdetec.welvitra.StandInAccount.servers;
+import static com.galdetec.welvitra.StandInAccount.shown;
 import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +20,7 @@ import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.guide.SelectGradeActivity;
 import com.galdetec.welvitra.contant.Constants;
 import com.galdetec.welvitra.data.source.httpremote.PersonRemoteDataSource;
+import com.galdetec.welvitra.fragments.ThirdPartLoginFragment;
 import com.galdetec.welvitra.main.MainActivity;
 import com.galdetec.welvitra.utils.PreferenceHelper;
 
@@ -26,6 +30,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in on the login guide and registering from it. */
@@ -62,6 +67,7 @@ public class LoginGuideActivityTest {
         logIn(login, phone, servers().registeredPassword(phone));
         waitFor("the login", () -> "0".equals(PreferenceHelper.getValue(login, "guide_done")));
         nextStarted(SelectGradeActivity.class);
+        assertEquals("", PreferenceHelper.getLoginPw(login));
 
         // once the guide has saved a textbook, the same login goes to the main screen
         Long personId = PreferenceHelper.getPersonId(login);
@@ -87,5 +93,22 @@ public class LoginGuideActivityTest {
         TextView text = toast.getView().findViewById(R.id.toast_text);
         assertEquals(Constants.codeMap.get("1003") + "(1003)", text.getText().toString());
         assertEquals("", PreferenceHelper.getPersonToken(login));
+    }
+
+    @Test
+    public void theThirdPartyLoginDialogIsClosedWhenTheScreenIsRecreated() {
+        ActivityController<LoginGuideActivity> controller = Robolectric.buildActivity(LoginGuideActivity.class).setup();
+        // a QQ sign-in the server does not know opens the registration for QQ, where a number
+        // that is registered already offers to sign in with that number's password
+        shown(controller.get(), LoginGuideFragment.class).showMessage("1040");
+        StandInAccount.idle();
+        shown(controller.get(), RegisterFragment.class).showMessage("1037");
+        StandInAccount.idle();
+        assertNotNull(shown(controller.get(), ThirdPartLoginFragment.class));
+
+        // rebuilt without the presenter and number it was opened with
+        controller.recreate();
+        StandInAccount.idle();
+        assertNull(shown(controller.get(), ThirdPartLoginFragment.class));
     }
 }
