@@ -118,7 +118,10 @@ public class TeacherInfoFragment extends BaseSwipeBackFragment implements View.O
         mLeft = mDataBinding.teacherInfoHeadLayout.ivLeft;
         mLeft.setImageResource(R.drawable.header_public_back_green);
 
-        mDataBindingHeader.teacherInfoLayout.ratingBar.setStar(mTeacherInfo.getStarNum());
+        // Without a teacher the card stays empty and no evaluations are asked for.
+        if (mTeacherInfo != null) {
+            mDataBindingHeader.teacherInfoLayout.ratingBar.setStar(mTeacherInfo.getStarNum());
+        }
 
         //evaluate
         mRefreshLayout = mDataBinding.refreshLayout;
@@ -194,7 +197,9 @@ public class TeacherInfoFragment extends BaseSwipeBackFragment implements View.O
         // Every start, including a return from the background, reloads from page 1 and replaces
         // the adapter.
         mPage = 1;
-        getEvaluation(mTeacherInfo.getLoginName(), mPage);
+        if (mTeacherInfo != null) {
+            getEvaluation(mTeacherInfo.getLoginName(), mPage);
+        }
     }
 
     @Override

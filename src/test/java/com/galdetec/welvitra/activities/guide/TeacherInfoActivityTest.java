@@ -2,6 +2,7 @@ package com.galdetec.welvitra.activities.guide;
 
 import static com.galdetec.welvitra.StandInAccount.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +67,18 @@ public class TeacherInfoActivityTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(account.phone, ((TextView) row.findViewById(R.id.loginName)).getText().toString());
         assertEquals(evaluation, lastText(row));
+    }
+
+    @Test
+    public void aTapBeforeTheTeacherArrivedOpensAnEmptyCard() {
+        // BookSuccessFragment sends a null teacher when tapped before its lookup returns
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class);
+        intent.putExtra("extra_teacher", (TeacherInfo) null);
+        TeacherInfoActivity activity = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.evaluateList);
+        assertNull(list.getAdapter());
+        assertEquals("老师详情", ((TextView) activity.findViewById(R.id.tv_header_tab1)).getText().toString());
     }
 
     /** The evaluation text, the row's last view. */
