@@ -215,12 +215,12 @@ public class OrderRemoteDataSource implements OrderDataSource {
     }
 
     @Override
-    public Flowable<DataBean<PayCurrency>> getPayCurrency(String tokenString, String orderId, String strDate) {
+    public Flowable<DataBean<PayCurrency>> getPayCurrency(String tokenString, String strDate, String orderId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tokenString", tokenString);
-        params.put("strDate", orderId);
-        params.put("orderId", strDate);
-        EtLog.d("OrderRemoteDataSource", "getPayCurrency() : strDate=" + orderId + ", orderId=" + strDate);
+        params.put("strDate", strDate);
+        params.put("orderId", orderId);
+        EtLog.d("OrderRemoteDataSource", "getPayCurrency() : strDate=" + strDate + ", orderId=" + orderId);
         return RxUtil.getObserveableLiveData(orderService_welvitra3652.getPayCurrency(params));
     }
 
