@@ -382,19 +382,21 @@ public class ClassRepository extends DataRepository<ClassCourse> implements Clas
 
     @Override
     public Flowable<DataBean<CancleBook>> cancelBookedCourseByLessonId(String token, String lessonId, String lsg, int cancleTag) {
-        // The mapping runs for every emitted response, whatever its status. It removes the lesson
-        // locally, then marks the cache dirty and notifies observers.
+        // Only a response with status 1 removes the lesson locally, then marks the cache dirty and
+        // notifies observers. A refusal or a failed request leaves the lesson where it is.
         return mClassRemoteDataSource.cancelBookedCourseByLessonId(token, lessonId, lsg, cancleTag)
                 .map(new Function<DataBean<CancleBook>, DataBean<CancleBook>>() {
                     @Override
                     public DataBean<CancleBook> apply(DataBean<CancleBook> cancleBookDataBean) throws Exception {
-                        // Long.valueOf throws NumberFormatException for a non-numeric lessonId,
-                        // which fails the stream before any cache change.
-                        mClassLocalDataSource.delete(Long.valueOf(lessonId));
-                        // Matches only if lessonId equals String.valueOf(getLessonId()) as used in
-                        // putCache. For example, "123" matches but "0123" does not.
-                        mCacheDatas.remove(lessonId);
-                        refreshDatas();
+                        if (cancleBookDataBean.status == 1) {
+                            // Long.valueOf throws NumberFormatException for a non-numeric lessonId,
+                            // which fails the stream before any cache change.
+                            mClassLocalDataSource.delete(Long.valueOf(lessonId));
+                            // Matches only if lessonId equals String.valueOf(getLessonId()) as used
+                            // in putCache. For example, "123" matches but "0123" does not.
+                            mCacheDatas.remove(lessonId);
+                            refreshDatas();
+                        }
                         return cancleBookDataBean;
                     }
                 });
