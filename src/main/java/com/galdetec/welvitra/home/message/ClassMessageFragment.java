@@ -120,6 +120,10 @@ public class ClassMessageFragment extends BaseSwipeBackFragment implements View.
                 if (listResource.status == Status.SUCCESS) {
                     showMessages(listResource.data);
                 } else if (listResource.status == Status.ERROR) {
+                    // A failed page is asked for again by the next load-more.
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
                     showMessage(listResource.message);
                 }
             }
@@ -175,6 +179,12 @@ public class ClassMessageFragment extends BaseSwipeBackFragment implements View.
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // No adapter exists until a first page with messages has arrived, so load-more
+                // just closes.
+                if (mMessageInfoAdapter == null) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 String token = PreferenceHelper.getPersonToken(getActivity());
                 Long userId = PreferenceHelper.getPersonId(getActivity());
                 // mCurrentPage advances before the result arrives. showMessages reads it to choose
