@@ -67,9 +67,9 @@ public class MainActivity extends MainSupportActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // After a re-login launch, the repositories, RxBus and image loader stay alive. Otherwise
-        // they are torn down here.
-        if (!relogined) {
+        // After a re-login launch, or when a configuration change recreates this screen, the
+        // repositories, RxBus and image loader stay alive. Otherwise they are torn down here.
+        if (!relogined && !isChangingConfigurations()) {
             OrderRepository.destroyInstance();
             PersonRepository.destroyInstance();
             ClassRepository.destroyInstance();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.galdetec.welvitra.Injection;
 import com.galdetec.welvitra.R;
 import com.galdetec.welvitra.StandInAccount;
 import com.galdetec.welvitra.activities.CourseDetailsDialogActivity;
@@ -38,6 +40,7 @@ import com.galdetec.welvitra.aliyun.push.GlobalActivity;
 import com.galdetec.welvitra.bean.BookClassCourse;
 import com.galdetec.welvitra.data.bean.ChangeTeacherInfo;
 import com.galdetec.welvitra.data.source.local.TeacherChangeMessageLocalDataSource;
+import com.galdetec.welvitra.data.source.repository.PersonRepository;
 import com.galdetec.welvitra.fragments.ChangeTeacherFragment;
 import com.galdetec.welvitra.utils.DataBindingConvert;
 import com.galdetec.welvitra.utils.PreferenceHelper;
@@ -146,6 +149,14 @@ public class MainActivityTest {
         tree.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the lesson booked meanwhile", showsText(tree, day));
+    }
+
+    @Test
+    public void aRotationKeepsTheSessionsRepositories() {
+        Context app = RuntimeEnvironment.getApplication();
+        PersonRepository persons = Injection.providePersonRepository(app);
+        controller.recreate();
+        assertSame(persons, Injection.providePersonRepository(app));
     }
 
     @Test
