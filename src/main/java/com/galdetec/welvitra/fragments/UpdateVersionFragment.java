@@ -53,7 +53,10 @@ public class UpdateVersionFragment extends AlertFragment {
 
     @Override
     protected View bindView(final LayoutInflater inflater) {
-        // Inflates popup_update with no click listeners attached here.
-        return inflater.inflate(R.layout.popup_update, null, false);
+        // The caller's listener answers the confirm and cancel buttons.
+        View rootView = inflater.inflate(R.layout.popup_update, null, false);
+        rootView.findViewById(R.id.update_confirm).setOnClickListener(listener);
+        rootView.findViewById(R.id.update_cancel).setOnClickListener(listener);
+        return rootView;
     }
 }
