@@ -51,6 +51,15 @@ public class ClassRankPresenter implements ClassRankContract.Presenter {
                             mViewCourseDetail.showMessage(listDataBean.error_code);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // The repository's mapping of the payload can fail after the request.
+                        if (!mViewCourseDetail.isActive()) {
+                            return;
+                        }
+                        mViewCourseDetail.showMessage(e.getMessage());
+                    }
                 });
     }
 
