@@ -165,7 +165,7 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
     /**
      * The path grows only when the new point is at least 4 px from the last one on either axis,
      * and it curves to the midpoint. From a last point of (10,10), a new point of (16,12) adds a
-     * curve ending at (13,11). The path is drawn only on frames where it grows.
+     * curve ending at (13,11). Both roles' paths are drawn on every frame.
      */
     private void touchMove(Canvas canvas) {
         if(role == role_student) {
@@ -175,7 +175,6 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
                 mDrawStu.mPath.quadTo(mDrawStu.tmx, mDrawStu.tmy, (x + mDrawStu.tmx) / 2, (y + mDrawStu.tmy) / 2);
                 mDrawStu.tmx = x;
                 mDrawStu.tmy = y;
-                canvas.drawPath(mDrawStu.mPath, mDrawStu.paint);
             }
         } else {
             float dx = Math.abs(x - mDrawTea.tmx);
@@ -184,9 +183,10 @@ public class MaterialPhotoView extends PhotoView implements View.OnTouchListener
                 mDrawTea.mPath.quadTo(mDrawTea.tmx, mDrawTea.tmy, (x + mDrawTea.tmx) / 2, (y + mDrawTea.tmy) / 2);
                 mDrawTea.tmx = x;
                 mDrawTea.tmy = y;
-                canvas.drawPath(mDrawTea.mPath, mDrawTea.paint);
             }
         }
+        canvas.drawPath(mDrawStu.mPath, mDrawStu.paint);
+        canvas.drawPath(mDrawTea.mPath, mDrawTea.paint);
     }
 
     /**
