@@ -16,12 +16,13 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The lint check is suppressed for the constructor taking a render handle. On framework
- * recreation, the no-arg constructor leaves mRender at 0.
+ * The lint check is suppressed for the constructor taking a render handle. newInstance also keeps
+ * the handle in the arguments, so a fragment the framework recreates reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class EtChildVideoFragment extends Fragment implements GLSurfaceView.Renderer,RenderFragmentInterface {
     public static final String TAG = "EtRemoteVideoFragment";
+    private static final String ARG_RENDER = "render";
 
     private int mRender;
     private GLSurfaceView glSurfaceView;
@@ -57,18 +58,21 @@ public class EtChildVideoFragment extends Fragment implements GLSurfaceView.Rend
     }
 
 
-    /**
-     * The handle goes through the constructor, not arguments, so it is not restored after
-     * recreation.
-     */
     public static EtChildVideoFragment newInstance(int clean){
-        return new EtChildVideoFragment(clean);
+        EtChildVideoFragment fragment = new EtChildVideoFragment(clean);
+        Bundle args = new Bundle();
+        args.putInt(ARG_RENDER, clean);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mRender = getArguments().getInt(ARG_RENDER);
+        }
     }
 
     @Nullable
@@ -77,6 +81,12 @@ public class EtChildVideoFragment extends Fragment implements GLSurfaceView.Rend
         View view = inflater.inflate(R.layout.etthree_fragment_et_video_teacher,container,false);
 
         mPlaceHold = (ImageView)view.findViewById(R.id.placeHold);
+        // The GL view goes under the placeholder, which the first redraw hides.
+        glSurfaceView = new GLSurfaceView(getActivity());
+        glSurfaceView.setEGLContextClientVersion(2);
+        glSurfaceView.setRenderer(this);
+        glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+        ((ViewGroup) view).addView(glSurfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

@@ -41,6 +41,7 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
     private int videoCaptureCallback;
 
     public static final String TAG = "EtLocalVideoFragment";
+    private static final String ARG_RENDER = "render";
     private ImageView mPlaceHold;
     private volatile boolean hasStream;
     private EtViewModle etViewModle;
@@ -53,18 +54,26 @@ public class EtLocalVideoFragment extends Fragment implements GLSurfaceView.Rend
     public EtLocalVideoFragment() {
     }
 
-    // If the system recreates this fragment it uses the empty constructor, and mRender is then 0.
+    // newInstance also keeps the handle in the arguments, so a fragment the system recreates
+    // through the empty constructor reads it back in onCreate.
     public EtLocalVideoFragment(int render) {
         mRender = render;
     }
 
     public static EtLocalVideoFragment newInstance(int render) {
-        return new EtLocalVideoFragment(render);
+        EtLocalVideoFragment fragment = new EtLocalVideoFragment(render);
+        Bundle args = new Bundle();
+        args.putInt(ARG_RENDER, render);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mRender = getArguments().getInt(ARG_RENDER);
+        }
         etViewModle = EtMediaRoom.obtainViewModle(getActivity());
 
         fragmentManager = getActivity().getSupportFragmentManager();

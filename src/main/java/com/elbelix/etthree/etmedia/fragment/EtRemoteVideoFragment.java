@@ -23,12 +23,13 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The render value is passed only through the constructor. A fragment the system recreates goes
- * through the no-argument constructor, so its mRender is 0.
+ * newInstance keeps the render value in the arguments as well as the constructor, so a fragment
+ * the system recreates through the no-argument constructor reads it back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Renderer, RenderFragmentInterface {
     public static final String TAG = "EtRemoteVideoFragment";
+    private static final String ARG_RENDER = "render";
     private FragmentManager fragmentManager;
     private FragmentTransaction tr;
     private GLSurfaceView glSurfaceView;
@@ -65,7 +66,11 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
     private static final int COURSE_COMPLETED = 0x09;
 
     public static EtRemoteVideoFragment newInstance(int render) {
-        return new EtRemoteVideoFragment(render);
+        EtRemoteVideoFragment fragment = new EtRemoteVideoFragment(render);
+        Bundle args = new Bundle();
+        args.putInt(ARG_RENDER, render);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public EtRemoteVideoFragment() {
@@ -79,6 +84,9 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getActivity().getSupportFragmentManager();
+        if (getArguments() != null) {
+            mRender = getArguments().getInt(ARG_RENDER);
+        }
     }
 
     @Nullable
@@ -88,6 +96,12 @@ public class EtRemoteVideoFragment extends Fragment implements GLSurfaceView.Ren
         mConstraintLayout = view.findViewById(R.id.parentLayout);
         mCourseStatusTV = view.findViewById(R.id.coursestatus);
         mPlaceHold = view.findViewById(R.id.placeHold);
+        // The GL view goes under the placeholder and status text, which the first redraw hides.
+        glSurfaceView = new GLSurfaceView(getActivity());
+        glSurfaceView.setEGLContextClientVersion(2);
+        glSurfaceView.setRenderer(this);
+        glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+        mConstraintLayout.addView(glSurfaceView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 
