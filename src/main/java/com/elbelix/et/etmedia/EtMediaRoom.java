@@ -1203,6 +1203,11 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
             mCountDownSubscription.unsubscribe();
         }
         stopMagicExpressionVoice();
+        // A dialog still open when the room closes is never answered, so the thread waiting in
+        // showDialog() is woken here and reads the result the dialog holds.
+        synchronized (this) {
+            this.notifyAll();
+        }
 
         EtMediajni.getInstance().etcore_release();
 

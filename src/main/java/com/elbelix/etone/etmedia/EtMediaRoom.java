@@ -1912,6 +1912,12 @@ public class EtMediaRoom extends FragmentActivity
             soundPool.release();
             soundPool = null;
         }
+        // A dialog still open when the room closes is never answered, so the thread waiting in
+        // showDialog is released here and reads the result the dialog holds.
+        synchronized (this) {
+            dialogAnswered = true;
+            this.notifyAll();
+        }
         EtMediajni.getInstance().etcore_release();
 
     }

@@ -2112,6 +2112,12 @@ public class EtMediaRoom extends FragmentActivity implements GifView.onPlayFinis
             mAudioEffects.release();
             mAudioEffects = null;
         }
+        // A dialog still open when the room closes is never answered, so the thread waiting in
+        // showDialog is released here and reads the result the dialog holds.
+        synchronized (this) {
+            dialogAnswered = true;
+            this.notifyAll();
+        }
         EtMediajni.getInstance().etcore_release();
     }
 
