@@ -59,14 +59,19 @@ public class AudioOutputInterface {
                         for(int i=0;i< mBufferArrayList.size();i++){
                             ByteBuffer mBuffer=mBufferArrayList.get(i);
                             // A buffer's position is the number of bytes waiting to be played.
-                            // Position 0 means empty, so untouched buffers are skipped.
-                            if(mBuffer.position()!=0){
+                            // Position 0 means empty, so untouched buffers are skipped. The bytes
+                            // are copied out under the lock Write() takes, and rewinding sets the
+                            // position back to 0, which marks the buffer free for Write().
+                            int length;
+                            synchronized (AudioOutputInterface.this) {
+                                length = mBuffer.position();
+                                System.arraycopy(mBuffer.array(), 0, m_TempAudioTrackBuffer, 0, length);
+                                mBuffer.rewind();
+                            }
+                            if(length!=0){
                                 // In MODE_STREAM this write blocks until the track has queued the
                                 // bytes, so this thread is paced by playback.
-                                m_AudioTrackInterface.write(mBuffer.array(), 0, mBuffer.position());
-                                // Rewinding sets the position back to 0. This marks the buffer as
-                                // empty for this loop and free for Write().
-                                mBuffer.rewind();
+                                m_AudioTrackInterface.write(m_TempAudioTrackBuffer, 0, length);
                             }
                         }
                     }
@@ -243,31 +248,31 @@ public class AudioOutputInterface {
         return true;
     }
 
-    public boolean IsWriteAvailable(){
-        // True while at least one buffer is not filled to exactly its capacity.
-        boolean result=mBuffer1.position()!=mBuffer1.capacity()||
-                mBuffer2.position()!=mBuffer2.capacity()||
-                mBuffer3.position()!=mBuffer3.capacity();
+    public synchronized boolean IsWriteAvailable(){
+        // True while at least one buffer is empty, that is, played or never written.
+        boolean result=mBuffer1.position()==0||
+                mBuffer2.position()==0||
+                mBuffer3.position()==0;
         return result;
     }
 
-    // 将数据写入第一个未写满的缓冲区，由播放线程送入AudioTrack
-    public boolean Write(byte[] Buffer, int IBufferLen)
+    // 将数据写入第一个空的缓冲区，由播放线程送入AudioTrack
+    public synchronized boolean Write(byte[] Buffer, int IBufferLen)
     {
         if(IBufferLen<=0){
             return false;
         }
-        if(mBuffer1.position()!=mBuffer1.capacity()){
+        if(mBuffer1.position()==0){
             mBuffer1.rewind();
             mBuffer1.put(Buffer,0,IBufferLen);
         }
         else{
-            if(mBuffer2.position()!=mBuffer2.capacity()){
+            if(mBuffer2.position()==0){
                 mBuffer2.rewind();
                 mBuffer2.put(Buffer,0,IBufferLen);
             }
             else{
-                if(mBuffer3.position()!=mBuffer3.capacity()){
+                if(mBuffer3.position()==0){
                     mBuffer3.rewind();
                     mBuffer3.put(Buffer,0,IBufferLen);
                 }
