@@ -3,6 +3,8 @@ package com.elbelix.etthree.etmedia;
 import static com.galdetec.welvitra.StandInAccount.nextStarted;
 import static com.galdetec.welvitra.StandInAccount.shown;
 import static com.galdetec.welvitra.StandInAccount.text;
+import static com.galdetec.welvitra.StandInAccount.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,11 +18,16 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.elbelix.etthree.R;
+import com.elbelix.etthree.audio.AudioInterfaceParameter;
+import com.elbelix.etthree.audio.AudioOutputInterface;
 import com.elbelix.etthree.base.EtFactory;
 import com.elbelix.etthree.bean.ClassInfo;
 import com.elbelix.etthree.etmedia.fragment.EtChatFragment;
+import com.elbelix.etthree.etmedia.fragment.EtChildVideoFragment;
 import com.elbelix.etthree.etmedia.fragment.EtMaterialFragment;
+import com.elbelix.etthree.etmedia.fragment.EtRemoteVideoFragment;
 import com.elbelix.etthree.etmedia.fragment.EtTabFragment;
+import com.elbelix.etthree.fragments.EtDialogFragment;
 import com.elbelix.etthree.fragments.SettingDialogFragment;
 
 import org.junit.Test;
@@ -28,8 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The classroom opened from the Intent each caller builds, with the native stand-in behind
@@ -191,5 +204,87 @@ public class EtMediaRoomTest {
         dialog.getDialog().findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, dialog.getShowCount());
+    }
+
+    @Test
+    public void aDialogStillOpenWhenTheRoomClosesReleasesTheCoreThatAskedIt() throws Exception {
+        ActivityController<EtMediaRoom> controller = Robolectric.buildActivity(EtMediaRoom.class,
+                liveLesson(31415L)).setup();
+        final EtMediaRoom room = controller.get();
+        // the core asks on its own thread and waits for the answer
+        FutureTask<Integer> answer = new FutureTask<>(() -> room.showDialog("network lost"));
+        Thread core = new Thread(answer);
+        core.setDaemon(true);
+        core.start();
+        waitFor("the dialog", () -> shown(room, EtDialogFragment.class) != null);
+
+        // going to the background ends the room before a button is tapped
+        controller.pause().stop().destroy();
+        assertEquals(0, (int) answer.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void videoWindowsShowTheStreamInPlaceOfTheirPlaceholder() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        EtRemoteVideoFragment remote = EtRemoteVideoFragment.newInstance(1);
+        // the window a video window opens for one more stream
+        EtChildVideoFragment child = EtChildVideoFragment.newInstance(2);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, remote).add(android.R.id.content, child).commitNow();
+
+        remote.redraw(1);
+        child.redraw(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, remote.getView().findViewById(R.id.placeHold).getVisibility());
+        assertEquals(View.GONE, child.getView().findViewById(R.id.placeHold).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void soundWrittenInPiecesSmallerThanABufferIsPlayedWhole() throws Exception {
+        final ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            synchronized (played) {
+                played.write(data, 0, data.length);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        AudioOutputInterface speaker = new AudioOutputInterface();
+        try {
+            // as the core opens a speaker: 16 kHz mono 16-bit, 160 samples (320 bytes) a buffer
+            AudioInterfaceParameter parameter = new AudioInterfaceParameter();
+            parameter.setiChannelDescribe(1);
+            parameter.setiBitsPerSampleDescribe(16);
+            parameter.setiSamplesPerSec(16000);
+            parameter.setiSampleCount(160);
+            speaker.InitPlayback(parameter);
+            byte[] first = new byte[32];
+            byte[] second = new byte[32];
+            Arrays.fill(first, (byte) 1);
+            Arrays.fill(second, (byte) 2);
+            speaker.Write(first, first.length);
+            speaker.Write(second, second.length);
+            speaker.StartPlayback();
+
+            long end = System.currentTimeMillis() + 5000;
+            while (System.currentTimeMillis() < end) {
+                synchronized (played) {
+                    if (played.size() >= 64) {
+                        break;
+                    }
+                }
+                Thread.sleep(10);
+            }
+        } finally {
+            speaker.StopPlayback();
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
+        byte[] both = new byte[64];
+        Arrays.fill(both, 0, 32, (byte) 1);
+        Arrays.fill(both, 32, 64, (byte) 2);
+        synchronized (played) {
+            assertArrayEquals(both, played.toByteArray());
+        }
     }
 }
