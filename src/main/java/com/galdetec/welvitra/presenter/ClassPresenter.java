@@ -76,15 +76,7 @@ public class ClassPresenter implements ClassContract.Presenter {
                         }
 
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (!mClassInterface.isActive()) {
-                            return;
-                        }
-                        mClassInterface.showMessage(throwable.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mClassInterface));
     }
 
     /**
@@ -112,15 +104,7 @@ public class ClassPresenter implements ClassContract.Presenter {
                         }
 
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (!mEvaluateInterface.isActive()) {
-                            return;
-                        }
-                        mEvaluateInterface.showMessage(throwable.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mEvaluateInterface));
     }
 
     /**
@@ -145,15 +129,7 @@ public class ClassPresenter implements ClassContract.Presenter {
                             mEvaluateInterface.showMessage(stringDataBean.error_code);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (!mEvaluateInterface.isActive()) {
-                            return;
-                        }
-                        mEvaluateInterface.showMessage(throwable.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mEvaluateInterface));
     }
 
     /**
@@ -213,15 +189,7 @@ public class ClassPresenter implements ClassContract.Presenter {
                             mClassInterface.showMessage(stringDataBean.error_code);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (!mClassInterface.isActive()) {
-                            return;
-                        }
-                        mClassInterface.showMessage(throwable.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mClassInterface));
     }
 
     @Override
@@ -250,15 +218,7 @@ public class ClassPresenter implements ClassContract.Presenter {
                             mEvaluateInterface.showMessage(tagsDataBean.error_code);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (!mEvaluateInterface.isActive()) {
-                            return;
-                        }
-                        mEvaluateInterface.showMessage(throwable.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mEvaluateInterface));
     }
 
 

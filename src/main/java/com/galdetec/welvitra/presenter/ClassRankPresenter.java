@@ -33,7 +33,8 @@ public class ClassRankPresenter implements ClassRankContract.Presenter {
     @Override
     public Disposable getClassRank(String token, String lesson_id) {
         // Results are delivered on the main thread so the view can be updated directly; the caller
-        // disposes the returned Disposable.
+        // disposes the returned Disposable. The repository's mapping of the payload can fail after
+        // the request, and that failure goes to the view as a message.
         return mClassRankRepository.getClassRank(token, lesson_id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DataBean<Object>>() {
@@ -51,16 +52,7 @@ public class ClassRankPresenter implements ClassRankContract.Presenter {
                             mViewCourseDetail.showMessage(listDataBean.error_code);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) throws Exception {
-                        // The repository's mapping of the payload can fail after the request.
-                        if (!mViewCourseDetail.isActive()) {
-                            return;
-                        }
-                        mViewCourseDetail.showMessage(e.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mViewCourseDetail));
     }
 
     /**

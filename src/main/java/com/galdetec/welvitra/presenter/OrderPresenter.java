@@ -107,15 +107,7 @@ public class OrderPresenter implements OrderContract.Presenter {
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) throws Exception {
-                        if (!mShowOrdersInterface.isActive()) {
-                            return;
-                        }
-                        mShowOrdersInterface.showMessage(e.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mShowOrdersInterface));
     }
 
     @Override
@@ -136,15 +128,7 @@ public class OrderPresenter implements OrderContract.Presenter {
                             mShowOrdersInterface.showMessage(bean.error_code);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) throws Exception {
-                        if (!mShowOrdersInterface.isActive()) {
-                            return;
-                        }
-                        mShowOrdersInterface.showMessage(e.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mShowOrdersInterface));
     }
 
     @Override
@@ -384,15 +368,7 @@ public class OrderPresenter implements OrderContract.Presenter {
                             mViewFirstFragment.showMessage(bean.error_code);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) throws Exception {
-                        if (!mViewFirstFragment.isActive()){
-                            return;
-                        }
-                        mViewFirstFragment.showMessage(e.getMessage());
-                    }
-                });
+                }, new ViewErrorConsumer(mViewFirstFragment));
     }
 
     @Override
