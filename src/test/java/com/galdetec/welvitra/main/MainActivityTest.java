@@ -109,6 +109,16 @@ public class MainActivityTest {
                 nextStarted(CourseDetailsDialogActivity.class)).setup().get();
     }
 
+    /** The chooser's first-use tip, once the package list under it is laid out. */
+    private static HightLightView tipOverTheList(CourseDetailsDialogActivity chooser) {
+        final View root = chooser.getWindow().getDecorView();
+        waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
+        HightLightView mask = views(root, HightLightView.class).get(0);
+        RecyclerView packages = chooser.findViewById(R.id.rv_list_package);
+        waitFor("the list under the mask", () -> packages.getHeight() > 0 && mask.getHeight() > 0);
+        return mask;
+    }
+
     private FirstFragment firstFragment() {
         FragmentManager children = controller.get().getSupportFragmentManager()
                 .findFragmentByTag(MainFragment.class.getName()).getChildFragmentManager();
@@ -195,12 +205,9 @@ public class MainActivityTest {
     @Test
     public void packageChooserShowsItsListUnderTheFirstUseTip() {
         CourseDetailsDialogActivity chooser = openPackageChooser();
-        final View root = chooser.getWindow().getDecorView();
         // the booked lesson makes the package the one whose row gets the tip
-        waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
-        HightLightView mask = views(root, HightLightView.class).get(0);
+        HightLightView mask = tipOverTheList(chooser);
         RecyclerView packages = chooser.findViewById(R.id.rv_list_package);
-        waitFor("the list under the mask", () -> packages.getHeight() > 0 && mask.getHeight() > 0);
         // the mask lies on the page (its anchor) and takes no room from it
         View page = (View) chooser.findViewById(R.id.placeHoldTv).getParent();
         int[] pageAt = new int[2];
@@ -212,18 +219,15 @@ public class MainActivityTest {
         assertTrue(showsText(mask, chooser.getString(R.string.screens_home_tip_guide)));
 
         tap(mask, mask.getWidth() / 2f, mask.getHeight() / 2f);
-        assertTrue(views(root, HightLightView.class).isEmpty());
+        assertTrue(views(chooser.getWindow().getDecorView(), HightLightView.class).isEmpty());
         assertEquals(1, packages.getChildCount());
     }
 
     @Test
     public void pullingThePackageChooserShowsAPackageGrantedMeanwhile() {
         CourseDetailsDialogActivity chooser = openPackageChooser();
-        final View root = chooser.getWindow().getDecorView();
-        waitFor("the tip", () -> !views(root, HightLightView.class).isEmpty());
-        HightLightView mask = views(root, HightLightView.class).get(0);
+        HightLightView mask = tipOverTheList(chooser);
         RecyclerView packages = chooser.findViewById(R.id.rv_list_package);
-        waitFor("the list under the mask", () -> packages.getHeight() > 0 && mask.getHeight() > 0);
         tap(mask, mask.getWidth() / 2f, mask.getHeight() / 2f);
         assertEquals(1, packages.getChildCount());
 
