@@ -263,17 +263,14 @@ public class AudioOutputInterface {
             return false;
         }
         if(mBuffer1.position()==0){
-            mBuffer1.rewind();
             mBuffer1.put(Buffer,0,IBufferLen);
         }
         else{
             if(mBuffer2.position()==0){
-                mBuffer2.rewind();
                 mBuffer2.put(Buffer,0,IBufferLen);
             }
             else{
                 if(mBuffer3.position()==0){
-                    mBuffer3.rewind();
                     mBuffer3.put(Buffer,0,IBufferLen);
                 }
             }

@@ -267,15 +267,11 @@ public class EtMediaRoomTest {
             speaker.Write(second, second.length);
             speaker.StartPlayback();
 
-            long end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end) {
+            waitFor("both pieces played", () -> {
                 synchronized (played) {
-                    if (played.size() >= 64) {
-                        break;
-                    }
+                    return played.size() >= 64;
                 }
-                Thread.sleep(10);
-            }
+            });
         } finally {
             speaker.StopPlayback();
             ShadowAudioTrack.removeAudioDataListener(listener);
